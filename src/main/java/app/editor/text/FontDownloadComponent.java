@@ -1,0 +1,31 @@
+package app.editor.text;
+
+import android.util.Log;
+
+public class FontDownloadComponent implements Cloneable {
+    public int version = 1;
+    public String name;
+    public int size;
+
+    public FontDownloadComponent(String name, int size) {
+        this.name = name;
+        this.size = size;
+    }
+
+    @Override
+    public Object clone() {
+        // super.clone() already copies every field, so this is a shallow copy and name is shared.
+        try{
+            FontDownloadComponent c = (FontDownloadComponent)super.clone();
+            c.version = version;
+            c.name = name;
+            c.size = size;
+            return c;
+        }
+        catch(Exception e){
+            Log.e("MyFontDownloadComponent", "FontDownloadComponent clone error! " + e.getMessage());
+        }
+        // null is returned only if cloning fails.
+        return null;
+    }
+}

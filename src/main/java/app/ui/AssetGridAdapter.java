@@ -1,0 +1,53 @@
+package app.ui;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.app.postermaker2020.R;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+public class AssetGridAdapter extends BaseAdapter {
+    public Context ctx;
+    public ArrayList<String> list;
+
+    public AssetGridAdapter(ArrayList<String> list, Context ctx2) {
+        this.ctx = ctx2;
+        this.list = list;
+    }
+
+    @Override 
+    public int getCount() {
+        return this.list.size();
+    }
+
+    @Override 
+    public Object getItem(int i) {
+        return this.list.get(i);
+    }
+
+    @Override 
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    @Override 
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        View view2 = view;
+        if (view2 == null) {
+            view2 = LayoutInflater.from(this.ctx).inflate(R.layout.grid_layout, (ViewGroup) null);
+        }
+        try {
+            ((ImageView) view2.findViewById(R.id.profile_image)).setImageBitmap(BitmapFactory.decodeStream(this.ctx.getAssets().open(this.list.get(i))));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return view2;
+    }
+}

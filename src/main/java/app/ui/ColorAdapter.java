@@ -1,0 +1,64 @@
+package app.ui;
+
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.Helpers;
+
+import com.app.postermaker2020.R;
+import com.app.postermaker2020.SelectColorActivity;
+
+/**
+ * Adapter over SelectColorActivity.colors. Position 0 shows the clear drawable, and every other
+ * position shows a solid color.
+ */
+public class ColorAdapter extends RecyclerView.f{
+    public ImageView bgimg;
+
+    @Override
+    public int a() {
+        return SelectColorActivity.colors.length;
+    }
+
+    @Override
+    public void b(RecyclerView.c0 v, final int position) {
+        // The entry at index 0 is never parsed, so it need not be a valid color.
+        if (position == 0) {
+            this.bgimg.setBackgroundResource(R.drawable.clear);
+        } else {
+            // Entries are hex digits without '#', so "FF0000" becomes "#FF0000". Color.parseColor
+            // throws IllegalArgumentException on a malformed entry.
+            this.bgimg.setBackgroundColor(Color.parseColor(Helpers.newBuilderFrom("#").append(SelectColorActivity.colors[position]).toString()));
+        }
+    }
+
+    @Override
+    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.bg_item, parent, false);
+        return new BgViewHolder(v);
+    }
+
+    public class BgViewHolder extends RecyclerView.c0 {
+        public BgViewHolder(View itemView) {
+            super(itemView);
+            // bgimg is shared by the whole adapter and points at the view of the most recently
+            // created holder.
+            ColorAdapter.this.bgimg = (ImageView) itemView.findViewById(R.id.bg_item);
+        }
+    }
+
+    @Override
+    public long a(int position) {
+        return (long) position;
+    }
+
+    @Override
+    public int b(int position) {
+        return position;
+    }
+}

@@ -1,0 +1,85 @@
+package app.ui;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.karumi.dexter.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Lists saved creations by file name under folderPath. Each row has a preview image and a delete
+ * button.
+ */
+public class CreationAdapter extends RecyclerView.f {
+    /**
+     * Static across all adapters; it holds the bitmap decoded by the most recent bind.
+     */
+    public static Bitmap lastBitmap;
+    public ImageView deleteButton;
+    public Activity activity;
+    public ArrayList<String> creations;
+    public ImageView creationImage;
+    public String folderPath;
+    public LayoutInflater layoutInflater;
+
+    public CreationAdapter(Activity activity2, ArrayList<String> creations2, String folderPath2) {
+        this.activity = activity2;
+        this.creations = creations2;
+        this.folderPath = folderPath2;
+        this.layoutInflater = LayoutInflater.from(this.activity);
+    }
+
+    @Override 
+    public int a() {
+        return this.creations.size();
+    }
+
+    @Override
+    public void b(RecyclerView.c0 holder, int position) {
+        final CreationViewHolder creationViewHolder = (CreationViewHolder) holder;
+        // The full file is decoded on every bind; the result is null if the file is missing or not
+        // an image.
+        lastBitmap = BitmapFactory.decodeFile(this.folderPath + "/" + this.creations.get(position));
+        // creationImage and deleteButton point at the views of the last created holder, not
+        // necessarily at holder.
+        this.creationImage.setImageBitmap(lastBitmap);
+        this.creationImage.setOnClickListener(new PreviewClickListener(this, position));
+        this.deleteButton.setOnClickListener(new DeleteClickListener(this, creationViewHolder, position));
+    }
+
+    public void deleteItem(int position) {
+        // This path is built from external storage and app_name, separately from folderPath. Both
+        // must name the same folder for the file to be removed, for example ".../Name/a.png".
+        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + this.activity.getString(R.string.app_name) + "/" + this.creations.get(position));
+        if (file.exists()) {
+            file.delete();
+        }
+        // The list entry is removed even when no file existed at that path.
+        this.creations.remove(position);
+        this.a.b(position, 1);
+        this.a.a(position, this.creations.size());
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.f
+    public RecyclerView.c0 b(ViewGroup viewGroup, int i) {
+        return new CreationViewHolder(this.layoutInflater.inflate(com.app.postermaker2020.R.layout.creation_item, viewGroup, false));
+    }
+
+    public class CreationViewHolder extends RecyclerView.c0 {
+        public CreationViewHolder(View itemView) {
+            super(itemView);
+            CreationAdapter.this.creationImage = (ImageView) itemView.findViewById(com.app.postermaker2020.R.id.creationimage);
+            CreationAdapter.this.deleteButton = (ImageView) itemView.findViewById(com.app.postermaker2020.R.id.deletecreation);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.core.content.FileProvider;
+
+import com.app.postermaker2020.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Opens a dialog with the full-size creation at position, plus a button that shares that image.
+ */
+public class PreviewClickListener implements View.OnClickListener {
+    public final CreationAdapter holder;
+    public final int position;
+
+    public PreviewClickListener(CreationAdapter holder2, int position2) {
+        this.holder = holder2;
+        this.position = position2;
+    }
+
+    @Override 
+    public void onClick(View v) {
+        final Dialog dialog = new Dialog(this.holder.activity);
+        View view = this.holder.activity.getLayoutInflater().inflate(R.layout.creation_preview_dialog, null, false);
+        dialog.setContentView(view);
+        ImageView imageView = (ImageView) view.findViewById(R.id.creation_preview_item);
+        ImageView importBg = (ImageView) view.findViewById(R.id.sharecreation);
+        // The path is folderPath + "/" + name, for example "/dir" + "/" + "a.png". decodeFile
+        // returns null when the file cannot be decoded; compress then throws, and the catch below
+        // takes it.
+        final Bitmap previewBitmap = BitmapFactory.decodeFile(this.holder.folderPath + "/" + this.holder.creations.get(this.position));
+        imageView.setImageBitmap(previewBitmap);
+        dialog.show();
+        importBg.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View v) {
+                CreationAdapter adapter = PreviewClickListener.this.holder;
+                String message = adapter.activity.getString(com.karumi.dexter.R.string.app_name) + " developed by https://play.google.com/store/apps/details?id=" + adapter.activity.getPackageName();
+                try {
+                    // The same cache file is overwritten on every share.
+                    File file = new File(adapter.activity.getExternalCacheDir(), "share_img.png");
+                    FileOutputStream fos = new FileOutputStream(file);
+                    // PNG is lossless, so the quality value 100 has no effect.
+                    previewBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.flush();
+                    fos.close();
+                    file.setReadable(true, false);
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setFlags(268435456);
+                    intent.putExtra("android.intent.extra.TEXT", message);
+                    // getUriForFile throws IllegalArgumentException unless this authority and the
+                    // cache directory are configured for the provider. The catch below then only
+                    // prints the error.
+                    intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(adapter.activity, "com.app.postermaker2020.provider", file));
+                    intent.setType("image/png");
+                    adapter.activity.startActivity(Intent.createChooser(intent, "Share image via"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+}
