@@ -38,14 +38,14 @@ public class PatternLongClickListener
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    ArrayList list = ColorPaletteView.savedPatternsOf(PatternLongClickListener.this.palettePanel);
+                    ArrayList list = ColorPaletteView.savedColorsOf(PatternLongClickListener.this.palettePanel);
                     // The position is checked again at confirm time, because the saved list may
                     // have shrunk while the dialog was open.
                     if (list.size() - 1 >= position) {
                         list.remove(position);
                         // The list is saved before the adapter is refilled from it, so the row
                         // shown and the row stored stay in step.
-                        PatternLongClickListener.this.palettePanel.savePatterns();
+                        PatternLongClickListener.this.palettePanel.saveColorPatterns();
                         PatternLongClickListener.this.adapter.palettes.clear();
                         Iterator iterator = list.iterator();
                         while (iterator.hasNext()) {

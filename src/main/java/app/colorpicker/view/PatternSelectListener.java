@@ -27,11 +27,11 @@ public class PatternSelectListener
         ArrayList list = null;
         switch (position) {
             case 1: {
-                list = ColorPaletteView.savedPatternsOf(this.panel);
+                list = ColorPaletteView.savedColorsOf(this.panel);
                 break;
             }
             case 0: {
-                list = ColorPaletteView.defaultPatternsOf(this.panel);
+                list = ColorPaletteView.defaultColorsOf(this.panel);
             }
         }
         if (list != null) {

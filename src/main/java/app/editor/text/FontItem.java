@@ -16,7 +16,7 @@ import java.util.Comparator;
 
 public class FontItem implements Comparator, Cloneable {
     public static ArrayList<FontItem> builtinFonts;
-    public FontGroup group;
+    public FontLicense group;
     public String name;
     public String path;
     public static ArrayList<FontItem> phontoFonts;
@@ -133,7 +133,7 @@ public class FontItem implements Comparator, Cloneable {
         return new FontItem(string2, typeface, i, string);
     }
 
-    public static ArrayList<FontItem> getBuiltinFonts(Context context) {
+    public static ArrayList<FontItem> getGoogleFonts(Context context) {
         loadSystemFonts(context);
         ArrayList<FontItem> arrayList = userFontsCache;
         if (arrayList == null || arrayList.size() == 0) {
@@ -148,7 +148,7 @@ public class FontItem implements Comparator, Cloneable {
                     e.printStackTrace();
                 }
             }
-            FontGroup fontGroup = new FontGroup(1);
+            FontLicense fontGroup = new FontLicense(1);
             userFontsCache.add(createBuiltinFont("おひさまフォント", "OhisamaFont.ttf", R.drawable.font_ohisama, null));
             userFontsCache.add(createBuiltinFont("たぬき油性マジック", "TanukiMagic.ttf", R.drawable.font_tanukipermanentmarker, null));
             userFontsCache.add(createBuiltinFont("しねきゃぷしょん", "Cinecaption.ttf", R.drawable.font_cinecaption, null));
@@ -189,7 +189,7 @@ public class FontItem implements Comparator, Cloneable {
         return userFontsCache;
     }
 
-    public static FontItem createBuiltinFont(String str, String str2, int i, FontGroup fontGroup) {
+    public static FontItem createBuiltinFont(String str, String str2, int i, FontLicense fontGroup) {
         File file = new File(FontDownloader.downloadMarker, str2);
         Typeface typeface = null;
         try {

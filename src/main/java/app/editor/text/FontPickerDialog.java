@@ -160,7 +160,7 @@ public class FontPickerDialog {
                     fontAdapter.notifyDataSetChanged();
                     return;
                 }
-                else if (checkedId == R.id.radio_google && null != FontItem.systemFonts) {
+                else if (checkedId == R.id.radio_google && null != FontItem.builtinFonts) {
                     // already loaded.
                     fontAdapter.items.clear();
                     ArrayList<FontItem> fonts = FontItem.getGoogleFonts(context);
@@ -171,11 +171,11 @@ public class FontPickerDialog {
                     fontAdapter.notifyDataSetChanged();
                     return;
                 }
-                else if (checkedId == R.id.radio_system && null != FontItem.systemFonts) {
+                else if (checkedId == R.id.radio_system && null != FontItem.builtinFonts) {
                     // already loaded.
                     fontAdapter.items.clear();
                     FontItem.loadSystemFonts(context);
-                    for (FontItem f : FontItem.systemFonts) {
+                    for (FontItem f : FontItem.builtinFonts) {
                         fontAdapter.items.add(f);    // add fonts.
                     }
                     FontPickerDialog.this.root.removeView(buttons);
@@ -199,7 +199,7 @@ public class FontPickerDialog {
                                 break;
                             default:
                                 FontItem.loadSystemFonts(context);
-                                res = FontItem.systemFonts;
+                                res = FontItem.builtinFonts;
                                 break;
                         }
                         return res;
@@ -404,7 +404,7 @@ public class FontPickerDialog {
                         break;
                     default:
                         FontItem.loadSystemFonts(FontPickerDialog.this.dialog.getContext());
-                        res = FontItem.systemFonts;
+                        res = FontItem.builtinFonts;
                         break;
                 }
                 return res;

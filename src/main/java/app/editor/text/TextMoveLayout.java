@@ -24,7 +24,9 @@ public class TextMoveLayout extends RelativeLayout {
     public int lastRawY;
     public FontHandleButton leftHandle, topHandle, rightHandle, bottomHandle;
 
-    public interface MoveEventListener extends EventListener {}
+    public interface MoveEventListener extends EventListener {
+        void onDrag(int dx, int dy);
+    }
 
     public TextMoveLayout(Context context) {
         super(context);
@@ -53,9 +55,9 @@ public class TextMoveLayout extends RelativeLayout {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 if (TextMoveLayout.this.moveListener != null) {
-                    TextEditLayout.OverlayDragListener overlayDragListener = (TextEditLayout.OverlayDragListener) TextMoveLayout.this.moveListener;
-                    if (overlayDragListener.handler.layout.selectedText != null) {
-                        overlayDragListener.handler.layout.selectedText.viewLeft = (int) ((overlayDragListener.handler.layout.getWidth() - overlayDragListener.handler.layout.selectedText.getWidth()) * 0.5f);
+                    OverlayDragListener overlayDragListener = (OverlayDragListener) TextMoveLayout.this.moveListener;
+                    if (overlayDragListener.buttonListener.owner.selectedText != null) {
+                        overlayDragListener.buttonListener.owner.selectedText.viewLeft = (int) ((overlayDragListener.buttonListener.owner.getWidth() - overlayDragListener.buttonListener.owner.selectedText.getWidth()) * 0.5f);
                         overlayDragListener.applyPosition();
                     }
                 }
@@ -67,9 +69,9 @@ public class TextMoveLayout extends RelativeLayout {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 if (TextMoveLayout.this.moveListener != null) {
-                    TextEditLayout.OverlayDragListener overlayDragListener = (TextEditLayout.OverlayDragListener) TextMoveLayout.this.moveListener;
-                    if (overlayDragListener.handler.layout.selectedText != null) {
-                        overlayDragListener.handler.layout.selectedText.viewTop = (int) ((overlayDragListener.handler.layout.getHeight() - overlayDragListener.handler.layout.selectedText.getHeight()) * 0.5f);
+                    OverlayDragListener overlayDragListener = (OverlayDragListener) TextMoveLayout.this.moveListener;
+                    if (overlayDragListener.buttonListener.owner.selectedText != null) {
+                        overlayDragListener.buttonListener.owner.selectedText.viewTop = (int) ((overlayDragListener.buttonListener.owner.getHeight() - overlayDragListener.buttonListener.owner.selectedText.getHeight()) * 0.5f);
                         overlayDragListener.applyPosition();
                     }
                 }
@@ -89,13 +91,13 @@ public class TextMoveLayout extends RelativeLayout {
             public void onClick(View view) {
                 if (TextMoveLayout.this.moveListener != null) {
                     if (view.equals(TextMoveLayout.this.leftHandle)) {
-                        ((TextEditLayout.OverlayDragListener) TextMoveLayout.this.moveListener).onDrag(-2, 0);
+                        ((OverlayDragListener) TextMoveLayout.this.moveListener).onDrag(-2, 0);
                     } else if (view.equals(TextMoveLayout.this.topHandle)) {
-                        ((TextEditLayout.OverlayDragListener) TextMoveLayout.this.moveListener).onDrag(0, -2);
+                        ((OverlayDragListener) TextMoveLayout.this.moveListener).onDrag(0, -2);
                     } else if (view.equals(TextMoveLayout.this.rightHandle)) {
-                        ((TextEditLayout.OverlayDragListener) TextMoveLayout.this.moveListener).onDrag(2, 0);
+                        ((OverlayDragListener) TextMoveLayout.this.moveListener).onDrag(2, 0);
                     } else if (view.equals(TextMoveLayout.this.bottomHandle)) {
-                        ((TextEditLayout.OverlayDragListener) TextMoveLayout.this.moveListener).onDrag(0, 2);
+                        ((OverlayDragListener) TextMoveLayout.this.moveListener).onDrag(0, 2);
                     }
                 }
             }

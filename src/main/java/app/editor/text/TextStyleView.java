@@ -366,7 +366,7 @@ public class TextStyleView extends LinearLayout {
                         }
                     } else {
                         theme.paint.setShader(theme.createShader(bounds, 0.0f, 0.0f));
-                        canvas.drawRect(theme.shaderBounds, theme.paint);
+                        canvas.drawRect(theme.bounds, theme.paint);
                     }
                 }
             }

@@ -1,0 +1,76 @@
+// Stand-in for com.facebook.ads.NativeAd: an ad with empty texts. loadAd posts onAdLoaded to the
+// main looper, so it reaches the listener set right after loadAd.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import java.util.List;
+
+public class NativeAd implements Ad {
+    NativeAdListener listener;
+    View adView;
+    MediaView mediaView;
+    AdIconView iconView;
+    List<View> clickableViews;
+
+    public NativeAd(Context context, String placementId) {
+    }
+
+    public void loadAd() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (NativeAd.this.listener != null) {
+                    NativeAd.this.listener.onAdLoaded(NativeAd.this);
+                }
+            }
+        });
+    }
+
+    public void setAdListener(NativeAdListener listener) {
+        this.listener = listener;
+    }
+
+    // Forgets the views of registerViewForInteraction.
+    public void unregisterView() {
+        this.adView = null;
+        this.mediaView = null;
+        this.iconView = null;
+        this.clickableViews = null;
+    }
+
+    public String getAdvertiserName() {
+        return "";
+    }
+
+    public String getAdBodyText() {
+        return "";
+    }
+
+    public String getAdSocialContext() {
+        return "";
+    }
+
+    public String getAdCallToAction() {
+        return "";
+    }
+
+    public String getSponsoredTranslation() {
+        return "";
+    }
+
+    public boolean hasCallToAction() {
+        return false;
+    }
+
+    // Keeps the views until unregisterView.
+    public void registerViewForInteraction(View view, MediaView mediaView, AdIconView iconView, List<View> clickableViews) {
+        this.adView = view;
+        this.mediaView = mediaView;
+        this.iconView = iconView;
+        this.clickableViews = clickableViews;
+    }
+}
