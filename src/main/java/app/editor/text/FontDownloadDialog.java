@@ -32,6 +32,7 @@ public class FontDownloadDialog implements FontDownloader.DownloadProgressListen
 
     // Download callback
     public interface FontDownloadCallback extends EventListener {
+        public void onFontDownloaded(FontItem item);
     }
 
     //---------------------------------------------------------------------

@@ -4,6 +4,11 @@ import android.content.Context;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URI;
 import java.net.URL;
 import java.net.URLDecoder;
@@ -82,10 +87,36 @@ public class FontDownloader {
                 // Integer percent, for example 512000 of 2048000 bytes gives 25.
                 dlg.progressDialog.setProgress((int)(totalWritten * 100 / total));
             }
+
+            @Override
+            public void a(int status, File file) {
+                FontDownloadDialog dlg = (FontDownloadDialog)listener;
+                // The temp file is copied, as the cache and the fonts folder may lie on different
+                // file systems.
+                File dest = new File(FontDownloader.downloadMarker, fileName);
+                FontDownloader.downloadMarker.mkdirs();
+                try (InputStream in = new FileInputStream(file); OutputStream out = new FileOutputStream(dest)) {
+                    byte[] buffer = new byte[4096];
+                    for (int n; (n = in.read(buffer)) != -1; ) {
+                        out.write(buffer, 0, n);
+                    }
+                } catch (IOException e) {
+                    this.a(status, e, file);
+                    return;
+                }
+                file.delete();
+                dlg.progressDialog.dismiss();
+                dlg.callback.onFontDownloaded(dlg.font);
+            }
+
+            @Override
+            public void a(int status, Throwable error, File file) {
+                ((FontDownloadDialog)listener).showError(error.getMessage());
+            }
         };
 
 
-        String url = "https://s3-us-west-1.amazonaws.com/sample-typefaces/" + fileName;
+        String url = context.getSharedPreferences("phonto_pref", Context.MODE_PRIVATE).getString("fontDownloadUrl", "https://s3-us-west-1.amazonaws.com/sample-typefaces/") + fileName;
         d.g.a.a.g handler = responseHandler;
         e.a.a.a.o0.h.j httpClient = client.a;
         e.a.a.a.s0.e_2 httpContext = client.b;

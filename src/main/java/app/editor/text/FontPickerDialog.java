@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.app.postermaker2020.R;
@@ -39,8 +40,8 @@ public class FontPickerDialog {
     //---------------------------------------------------------------------
     public FontPickerDialog(final Context context, String fontFamiltyName){
 
-        // The saved radio id is read once here. It only decides whether the button bar is added
-        // when the layout is built; the click handler below keeps it up to date.
+        // The saved radio id is read once here. It decides the checked tab and whether the button
+        // bar is added when the layout is built; the click handler below keeps it up to date.
         SharedPreferences pref = context.getSharedPreferences("phonto_pref", Context.MODE_PRIVATE);
         int radioId = pref.getInt("fontRadioId", R.id.radio_system);
 
@@ -135,6 +136,16 @@ public class FontPickerDialog {
         typeGroup.setLayoutParams(radioGroupParam);
         typeGroup.setOrientation(RadioGroup.HORIZONTAL);
         typeGroup.setGravity(Gravity.CENTER);
+        int[] radioIds = {R.id.radio_system, R.id.radio_google, R.id.radio_phonto};
+        int[] radioLabels = {R.string.system, R.string.download, R.string.user};
+        for (int i = 0; i < radioIds.length; i++) {
+            RadioButton radio = new RadioButton(context);
+            radio.setId(radioIds[i]);
+            radio.setText(radioLabels[i]);
+            typeGroup.addView(radio, radio_param);
+        }
+        // Checked before `dialog` is assigned, so onCheckedChanged ignores it.
+        typeGroup.check(radioId);
 
         typeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
