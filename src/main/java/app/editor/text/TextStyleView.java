@@ -70,7 +70,7 @@ public class TextStyleView extends LinearLayout {
         previewText.setTextSizeScale(1.0f);
         previewText.setTextAlign(textView.getTextAlign());
         previewText.setTextColor(textView.getTextColor());
-        previewText.setThemeTextColor(textView.getThemeTextColor());
+        previewText.setThemeTextColor(textView.getThemeTextColor().clone());
         previewText.setFont(textView.getFont());
         previewText.setStrokeWidthScale(textView.getStrokeWidthScale());
         previewText.setStrokeColor(textView.getStrokeColor());
