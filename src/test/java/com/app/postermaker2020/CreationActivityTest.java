@@ -1,0 +1,95 @@
+package com.app.postermaker2020;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.facebook.ads.AdView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CreationActivityTest {
+    File dir;
+
+    CreationActivity open(String... names) throws Exception {
+        this.dir = new File(Environment.getExternalStorageDirectory(), RuntimeEnvironment.getApplication().getString(R.string.app_name));
+        this.dir.mkdirs();
+        for (String name : names) {
+            try (FileOutputStream out = new FileOutputStream(new File(this.dir, name))) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        return Robolectric.buildActivity(CreationActivity.class).setup().get();
+    }
+
+    void delete(CreationActivity activity, int position, int button) {
+        activity.recyclerView.getChildAt(position).findViewById(R.id.deletecreation).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // Job 5, no files: the empty text shows and a tap on it closes; the ads fill their places.
+    @Test
+    public void emptyTextClosesAndAdsShow() throws Exception {
+        CreationActivity activity = open();
+        assertEquals(View.VISIBLE, activity.noCreationsText.getVisibility());
+        assertEquals(View.GONE, activity.recyclerView.getVisibility());
+        assertTrue(((ViewGroup) activity.findViewById(R.id.rlAdview)).getChildAt(0) instanceof AdView);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.native_ad_container)).getChildCount());
+        activity.noCreationsText.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    // With files: a two-column grid; a tap previews and shares, delete asks, back closes.
+    @Test
+    public void gridPreviewShareDeleteAndBack() throws Exception {
+        CreationActivity activity = open("a.png", "b.png");
+        assertEquals(2, activity.recyclerView.getColumnCount());
+        assertEquals(2, activity.recyclerView.getChildCount());
+        activity.recyclerView.getChildAt(0).findViewById(R.id.creationimage).performClick();
+        Dialog preview = ShadowDialog.getLatestDialog();
+        assertTrue(preview.isShowing() && ((ImageView) preview.findViewById(R.id.creation_preview_item)).getDrawable() != null);
+        preview.findViewById(R.id.sharecreation).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/png", send.getType());
+        assertTrue(send.hasExtra(Intent.EXTRA_STREAM) && send.getStringExtra(Intent.EXTRA_TEXT).length() > 0);
+        String name = activity.creations.get(1);
+        delete(activity, 1, AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(2, activity.recyclerView.getChildCount());
+        assertTrue(new File(this.dir, name).exists());
+        delete(activity, 1, AlertDialog.BUTTON_POSITIVE);
+        assertEquals(1, activity.recyclerView.getChildCount());
+        assertFalse(new File(this.dir, name).exists());
+        assertEquals("Your Creation Deleted Successfully...", ShadowToast.getTextOfLatestToast());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+}
