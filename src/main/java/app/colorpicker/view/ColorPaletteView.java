@@ -390,7 +390,6 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
                         spinner.setSelection(1);
                         break;
                 }
-                spinner.setSelection(3);
                 break;
             case 1:
                 spinner.setSelection(3);

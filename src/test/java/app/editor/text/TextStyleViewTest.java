@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import com.app.postermaker2020.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,14 +25,7 @@ public class TextStyleViewTest {
     AlertDialog dialog;
     TextStyleView style;
 
-    @After
-    public void tearDown() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
-
     void open(TextEditLayout layout) {
-        // A real spinner reports its selection during layout, not inside setSelection.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         click(layout.toolbar.styleButton);
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         style = dialog.findViewById(R.id.text_style_layout);
