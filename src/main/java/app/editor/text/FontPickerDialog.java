@@ -144,7 +144,7 @@ public class FontPickerDialog {
             radio.setText(radioLabels[i]);
             typeGroup.addView(radio, radio_param);
         }
-        // Checked before `dialog` is assigned, so onCheckedChanged ignores it.
+        // The saved tab is checked before the listener is set and `dialog` is assigned.
         typeGroup.check(radioId);
 
         typeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
