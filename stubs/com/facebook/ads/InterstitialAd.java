@@ -45,13 +45,6 @@ public class InterstitialAd implements Ad {
             public void run() {
                 if (InterstitialAd.this.listener != null) {
                     InterstitialAd.this.listener.onInterstitialDisplayed(InterstitialAd.this);
-                }
-            }
-        });
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (InterstitialAd.this.listener != null) {
                     InterstitialAd.this.listener.onInterstitialDismissed(InterstitialAd.this);
                 }
             }

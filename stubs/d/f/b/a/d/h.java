@@ -57,13 +57,6 @@ public class h {
             public void run() {
                 if (h.this.listener != null) {
                     h.this.listener.d();
-                }
-            }
-        });
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (h.this.listener != null) {
                     h.this.listener.a();
                 }
             }
