@@ -43,7 +43,8 @@ public class EditActivity extends l {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         root.addView(saveButton);
-        root.addView(this.editLayout, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        // The editor takes the bitmap's shape at the screen's width, so the image fills it.
+        root.addView(this.editLayout, new LinearLayout.LayoutParams(-1, getResources().getDisplayMetrics().widthPixels * this.bitmap.getHeight() / this.bitmap.getWidth()));
         setContentView(root);
     }
 

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Paint;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -12,8 +11,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
-import app.editor.text.FontItem;
 import app.editor.text.TextImageView;
 import app.ui.InterstitialAdManager;
 
@@ -21,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -64,17 +64,17 @@ public class EditActivityTest {
         assertEquals(1, activity.editLayout.textViews.size());
     }
 
-    // Job 4: Save writes the poster as a PNG at the bitmap's size, then the ad shows and closes and
+    // Job 4: on a phone, a text added by tap and Done lies on the poster; Save writes the poster
+    // as a PNG at the bitmap's size with the text where it shows, then the ad shows and closes and
     // the creations screen lists the file.
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
     public void saveWritesPosterAndOpensCreations() {
         EditActivity activity = open();
-        activity.editLayout.addText("HHHH", FontItem.getSavedFont(activity), Paint.Align.CENTER);
+        typeAfterTap(activity, "HHHH");
         TextImageView text = activity.editLayout.textViews.get(0);
-        text.viewLeft = 100;
-        text.viewTop = 200;
-        activity.editLayout.measure(View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        activity.editLayout.layout(0, 0, 540, 600);
+        ImageView image = activity.editLayout.imageView;
+        assertTrue(text.getLeft() >= image.getLeft() && text.getTop() >= image.getTop() && text.getRight() <= image.getRight() && text.getBottom() <= image.getBottom());
         ((ViewGroup) activity.editLayout.getParent()).getChildAt(0).performClick();
         File[] files = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name)).listFiles();
         assertEquals(1, files.length);
@@ -84,9 +84,12 @@ public class EditActivityTest {
         assertEquals(RED, poster.getPixel(1079, 1079));
         int[] pixels = new int[1080 * 1080];
         poster.getPixels(pixels, 0, 1080, 0, 0, 1080, 1080);
-        int left = text.getLeft() * 2, top = (text.getTop() - activity.editLayout.imageView.getTop()) * 2, inside = 0, outside = 0;
+        float scale = 1080f / image.getWidth();
+        double left = Math.floor((text.getLeft() - image.getLeft()) * scale), right = Math.ceil((text.getRight() - image.getLeft()) * scale);
+        double top = Math.floor((text.getTop() - image.getTop()) * scale), bottom = Math.ceil((text.getBottom() - image.getTop()) * scale);
+        int inside = 0, outside = 0;
         for (int i = 0; i < pixels.length; i++) {
-            boolean in = i % 1080 >= left && i % 1080 < left + text.getWidth() * 2 && i / 1080 >= top && i / 1080 < top + text.getHeight() * 2;
+            boolean in = i % 1080 >= left && i % 1080 < right && i / 1080 >= top && i / 1080 < bottom;
             inside += in && pixels[i] != RED ? 1 : 0;
             outside += !in && pixels[i] != RED ? 1 : 0;
         }
