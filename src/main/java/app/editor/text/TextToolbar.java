@@ -37,6 +37,12 @@ public class TextToolbar extends LinearLayout {
         Button button = new Button(context);
         button.setText(name);
         button.setAllCaps(false);
+        // Seven buttons fit a 360 dp phone only without Button's minimum width and with 8 dp
+        // padding, of which the background's inset takes half.
+        int pad = (int) (8.0f * context.getResources().getDisplayMetrics().density);
+        button.setMinWidth(0);
+        button.setMinimumWidth(0);
+        button.setPadding(pad, 0, pad, 0);
         addView(button);
         return button;
     }

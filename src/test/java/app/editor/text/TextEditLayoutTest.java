@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.app.postermaker2020.EditActivity;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -73,7 +75,9 @@ public class TextEditLayoutTest {
         assertEquals(text.getBottom() + 12, layout.toolbar.getTop());
     }
 
+    // On a 360 dp phone every toolbar button shows whole, on one line.
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void addTextShowsItSelectedWithToolbarBelow() {
         setUp();
         assertEquals("Hello", text.getText());
@@ -81,6 +85,11 @@ public class TextEditLayoutTest {
         assertTrue(text.getWidth() > 0 && text.getHeight() > 0);
         assertNotNull(text.getBackground());
         assertToolbarBelowText();
+        for (int i = 0; i < layout.toolbar.getChildCount(); i++) {
+            Button button = (Button) layout.toolbar.getChildAt(i);
+            assertTrue(button.getWidth() > 0 && layout.toolbar.getLeft() + button.getLeft() >= 0 && layout.toolbar.getLeft() + button.getRight() <= layout.getWidth());
+            assertEquals(1, button.getLineCount());
+        }
     }
 
     @Test
