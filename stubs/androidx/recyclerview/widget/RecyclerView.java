@@ -20,10 +20,6 @@ public class RecyclerView extends GridLayout {
     // The listener that took the current gesture.
     r touchTaker;
 
-    public RecyclerView(Context context) {
-        super(context);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

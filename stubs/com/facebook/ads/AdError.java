@@ -1,12 +1,5 @@
-// Stand-in for com.facebook.ads.AdError: an error code and message.
+// Stand-in for com.facebook.ads.AdError: the error type of the listeners' onError.
 package com.facebook.ads;
 
 public class AdError {
-    public final int code;
-    public final String message;
-
-    public AdError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
 }

@@ -11,10 +11,6 @@ import java.util.List;
 
 public class NativeAd implements Ad {
     NativeAdListener listener;
-    View adView;
-    MediaView mediaView;
-    AdIconView iconView;
-    List<View> clickableViews;
 
     public NativeAd(Context context, String placementId) {
     }
@@ -34,12 +30,8 @@ public class NativeAd implements Ad {
         this.listener = listener;
     }
 
-    // Forgets the views of registerViewForInteraction.
+    // The stand-in keeps no views, so there is nothing to forget.
     public void unregisterView() {
-        this.adView = null;
-        this.mediaView = null;
-        this.iconView = null;
-        this.clickableViews = null;
     }
 
     public String getAdvertiserName() {
@@ -66,11 +58,7 @@ public class NativeAd implements Ad {
         return false;
     }
 
-    // Keeps the views until unregisterView.
+    // The stand-in shows nothing, so no view takes clicks.
     public void registerViewForInteraction(View view, MediaView mediaView, AdIconView iconView, List<View> clickableViews) {
-        this.adView = view;
-        this.mediaView = mediaView;
-        this.iconView = iconView;
-        this.clickableViews = clickableViews;
     }
 }

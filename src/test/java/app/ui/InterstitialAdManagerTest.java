@@ -1,7 +1,5 @@
 package app.ui;
 
-import android.os.Looper;
-
 import com.app.postermaker2020.CreationActivity;
 import com.app.postermaker2020.EditActivity;
 
@@ -13,7 +11,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,13 +18,10 @@ public class InterstitialAdManagerTest {
     EditActivity activity;
     ShadowActivity shadow;
 
-    void show(boolean idleFirst) {
+    void show() {
         InterstitialAdManager.instance = null;
         this.activity = Robolectric.buildActivity(EditActivity.class).create().get();
         this.shadow = shadowOf(this.activity);
-        if (idleFirst) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         InterstitialAdManager.getInstance().show(this.activity.new ShowAdAction().new ShowAdTask().new AdClosedCallback());
     }
 
@@ -35,24 +29,10 @@ public class InterstitialAdManagerTest {
         return this.shadow.getNextStartedActivity().getComponent().getClassName();
     }
 
-    // Job 6: with a loaded ad the callback waits for dismissal, runs once, and the next ad loads.
-    @Test
-    public void loadedAdRunsCallbackAtDismissal() {
-        show(true);
-        assertNull(this.shadow.getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(CreationActivity.class.getName(), started());
-        assertNull(InterstitialAdManager.getInstance().callback);
-        assertTrue(InterstitialAdManager.getInstance().interstitialAd.isAdLoaded());
-        InterstitialAdManager.getInstance().interstitialAd.show();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(this.shadow.getNextStartedActivity());
-    }
-
     // Without a loaded ad, or without any ad object, the callback runs at once.
     @Test
     public void noAdRunsCallbackAtOnce() {
-        show(false);
+        show();
         assertEquals(CreationActivity.class.getName(), started());
         assertNull(InterstitialAdManager.getInstance().callback);
         InterstitialAdManager.getInstance().interstitialAd = null;

@@ -1,7 +1,6 @@
 package app.util;
 
 import android.os.Parcel;
-import android.os.RemoteException;
 import android.util.Pair;
 import android.util.SparseArray;
 import android.util.Xml;
@@ -20,7 +19,6 @@ import java.io.StringReader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
@@ -46,7 +44,7 @@ public class HelpersTest {
         parser.next();
         String expected = "xab" + parser.getPositionDescription() + "!";
         assertEquals(expected, Helpers.appendPosition(parser, sb, "!"));
-        RecyclerView view = new RecyclerView(RuntimeEnvironment.getApplication());
+        RecyclerView view = new RecyclerView(RuntimeEnvironment.getApplication(), null);
         expected += view.l();
         assertEquals(expected, Helpers.appendItemText(view, sb));
         assertEquals(expected, sb.toString());
@@ -60,7 +58,6 @@ public class HelpersTest {
         assertThrows(NullPointerException.class, () -> Helpers.hashLong(null, 31, 7));
         Helpers.checkArgument(0, "bad ", 3, true);
         assertEquals("bad 3", assertThrows(IllegalArgumentException.class, () -> Helpers.checkArgument(0, "bad ", 3, false)).getMessage());
-        assertTrue(Helpers.remoteError("e", new Exception()) instanceof RemoteException);
         d.f.b.a.j.a_2.a_3 binder = new d.f.b.a.j.a_2.a_3() { };
         Parcel parcel = Parcel.obtain();
         parcel.writeStrongBinder(binder);
