@@ -1,7 +1,7 @@
 // Stand-in for androidx.recyclerview.widget.RecyclerView (obfuscated nested names f adapter,
 // g adapter observable, c0 view holder, r item touch listener): a GridLayout, without scrolling,
 // that shows every item of its adapter as a child, in as many columns as its GridLayoutManager's
-// span count (1 without one).
+// span count (1 without one), each column an equal share of its width.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -79,7 +79,15 @@ public class RecyclerView extends GridLayout {
         for (int position = 0; position < count; position++) {
             c0 holder = this.adapter.b(this, this.adapter.b(position));
             this.adapter.b(holder, position);
-            addView(holder.a);
+            // As GridLayoutManager's spans: an item that matches its parent's width fills its
+            // column, any other keeps its own width.
+            LayoutParams params = (LayoutParams) holder.a.getLayoutParams();
+            boolean fill = params.width == LayoutParams.MATCH_PARENT;
+            params.columnSpec = spec(UNDEFINED, fill ? FILL : START, 1f);
+            if (fill) {
+                params.width = 0;
+            }
+            addView(holder.a, params);
         }
     }
 
