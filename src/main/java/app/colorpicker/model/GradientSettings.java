@@ -31,11 +31,11 @@ public class GradientSettings
             return new GradientSettings[size];
         }
     };
-    public RectF bounds;
+    public transient RectF bounds;
     public ArrayList<Integer> colors;
     public boolean enabled;
     public int orientation;
-    public Paint paint;
+    public transient Paint paint;
     public int spread;
 
     public GradientSettings() {
@@ -147,14 +147,15 @@ public class GradientSettings
             positions[positions.length - 2] = 1.0f - positions[1];
             positions[positions.length - 1] = 1.0f;
         } else {
-            gradientColors = new int[this.colors.size()];
+            // A single colour is given twice, so the gradient has the two stops it needs.
+            gradientColors = new int[Math.max(this.colors.size(), 2)];
             positions = new float[gradientColors.length];
             // Without padding, the stops are evenly spaced from 0 to 1. With 3 colours they are 0,
             // 0.5, 1.
             float step = 1.0f / (positions.length - 1);
             Iterator<Integer> iterator = this.colors.iterator();
             for (int i = 0; i < gradientColors.length; i++) {
-                gradientColors[i] = iterator.next();
+                gradientColors[i] = iterator.hasNext() ? iterator.next() : gradientColors[i - 1];
                 positions[i] = i * step;
             }
             positions[0] = 0.0f;

@@ -12,6 +12,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.Arrays;
 
 import static org.junit.Assert.*;
@@ -19,7 +23,7 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 public class GradientSettingsTest {
     @Test
-    public void parcelRoundTripAndCloneKeepEveryField() {
+    public void parcelSerializeAndCloneKeepEveryField() throws Exception {
         GradientSettings g = new GradientSettings(Color.RED);
         g.colors.add(Color.BLUE);
         g.spread = 2;
@@ -31,7 +35,14 @@ public class GradientSettingsTest {
         GradientSettings copy = GradientSettings.CREATOR.createFromParcel(parcel);
         GradientSettings clone = g.clone();
         clone.colors.add(Color.GREEN);
-        for (GradientSettings c : new GradientSettings[]{copy, clone}) {
+        // After a draw, the shader's bounds and paint are set.
+        g.createShader(new RectF(0, 0, 10, 10), 0, 0);
+        g.paint = new Paint();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(g);
+        GradientSettings read = (GradientSettings) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(g.colors, read.colors);
+        for (GradientSettings c : new GradientSettings[]{copy, clone, read}) {
             assertEquals(2, c.spread);
             assertEquals(1, c.orientation);
             assertFalse(c.enabled);
@@ -56,6 +67,8 @@ public class GradientSettingsTest {
         Bitmap down = draw(g, 10, 100, new RectF(0, 0, 10, 100), 0);
         near(Color.RED, down.getPixel(5, 0));
         near(Color.BLUE, down.getPixel(5, 99));
+        // One colour without padding fills the whole area.
+        near(Color.RED, draw(new GradientSettings(Color.RED), 10, 10, new RectF(0, 0, 10, 10), 0).getPixel(5, 5));
     }
 
     static Bitmap draw(GradientSettings g, int width, int height, RectF rect, float pad) {
