@@ -27,6 +27,8 @@ public class ColorAdapter extends RecyclerView.f{
 
     @Override
     public void b(RecyclerView.c0 v, final int position) {
+        // bgimg is pointed at the bound holder's view first.
+        this.bgimg = (ImageView) v.a.findViewById(R.id.bg_item);
         // The entry at index 0 is never parsed, so it need not be a valid color.
         if (position == 0) {
             this.bgimg.setBackgroundResource(R.drawable.clear);
@@ -46,8 +48,8 @@ public class ColorAdapter extends RecyclerView.f{
     public class BgViewHolder extends RecyclerView.c0 {
         public BgViewHolder(View itemView) {
             super(itemView);
-            // bgimg is shared by the whole adapter and points at the view of the most recently
-            // created holder.
+            // bgimg is shared by the whole adapter; b(holder, position) points it at the bound
+            // holder's view.
             ColorAdapter.this.bgimg = (ImageView) itemView.findViewById(R.id.bg_item);
         }
     }

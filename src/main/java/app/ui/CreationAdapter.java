@@ -50,8 +50,9 @@ public class CreationAdapter extends RecyclerView.f {
         // The full file is decoded on every bind; the result is null if the file is missing or not
         // an image.
         lastBitmap = BitmapFactory.decodeFile(this.folderPath + "/" + this.creations.get(position));
-        // creationImage and deleteButton point at the views of the last created holder, not
-        // necessarily at holder.
+        // creationImage and deleteButton are pointed at the bound holder's views first.
+        this.creationImage = (ImageView) holder.a.findViewById(com.app.postermaker2020.R.id.creationimage);
+        this.deleteButton = (ImageView) holder.a.findViewById(com.app.postermaker2020.R.id.deletecreation);
         this.creationImage.setImageBitmap(lastBitmap);
         this.creationImage.setOnClickListener(new PreviewClickListener(this, position));
         this.deleteButton.setOnClickListener(new DeleteClickListener(this, creationViewHolder, position));

@@ -14,6 +14,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.CreationAdapter;
+
 import com.facebook.ads.AdView;
 
 import org.junit.Test;
@@ -32,6 +34,7 @@ import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +116,12 @@ public class CreationActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/png", send.getType());
         assertTrue(send.hasExtra(Intent.EXTRA_STREAM) && send.getStringExtra(Intent.EXTRA_TEXT).length() > 0);
+        // A holder bound again after another was created shows its own image.
+        CreationAdapter adapter = new CreationAdapter(activity, activity.creations, this.dir.getPath());
+        RecyclerView.c0 first = adapter.b(grid, 0);
+        adapter.b(grid, 0);
+        adapter.b(first, 1);
+        assertNotNull(((ImageView) first.a.findViewById(R.id.creationimage)).getDrawable());
         String name = activity.creations.get(1);
         delete(activity, 1, AlertDialog.BUTTON_NEGATIVE);
         assertEquals(7, activity.recyclerView.getChildCount());

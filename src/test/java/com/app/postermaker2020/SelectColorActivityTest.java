@@ -2,10 +2,15 @@ package com.app.postermaker2020;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.ColorAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +49,12 @@ public class SelectColorActivityTest {
         assertEquals(SelectColorActivity.colors.length, this.activity.recyclerView.getChildCount());
         assertEquals(Color.parseColor("#F44336"), tappedColor(4));
         assertEquals(Color.TRANSPARENT, tappedColor(0));
+        // A holder bound again after another was created shows its own colour.
+        ColorAdapter adapter = new ColorAdapter();
+        RecyclerView.c0 first = adapter.b(this.activity.recyclerView, 0);
+        adapter.b(this.activity.recyclerView, 0);
+        adapter.b(first, 4);
+        assertEquals(Color.parseColor("#F44336"), ((ColorDrawable) first.a.findViewById(R.id.bg_item).getBackground()).getColor());
         touch(9, MotionEvent.ACTION_DOWN);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("#2196F3", ShadowToast.getTextOfLatestToast());
