@@ -209,7 +209,8 @@ public class FontItem implements Comparator, Cloneable {
             phontoFonts = new ArrayList<>();
             if (Environment.getExternalStorageState().equals("mounted")) {
                 File file = new File(Environment.getExternalStorageDirectory(), "Phonto" + File.separator + "fonts");
-                if (!file.exists()) {
+                // A folder that can't be listed gives null, and is read as empty.
+                if (!file.exists() || file.listFiles() == null) {
                     return phontoFonts;
                 }
                 for (File file2 : file.listFiles()) {

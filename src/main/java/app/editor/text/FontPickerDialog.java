@@ -171,7 +171,7 @@ public class FontPickerDialog {
                     fontAdapter.notifyDataSetChanged();
                     return;
                 }
-                else if (checkedId == R.id.radio_google && null != FontItem.builtinFonts) {
+                else if (checkedId == R.id.radio_google && null != FontItem.userFontsCache) {
                     // already loaded.
                     fontAdapter.items.clear();
                     ArrayList<FontItem> fonts = FontItem.getGoogleFonts(context);
@@ -448,6 +448,8 @@ public class FontPickerDialog {
     public final void openInstallPage(Context context) {
         final Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("http://www.fontguide.example/android/install_fonts"));
+        // Started from the application context, the page needs a new task.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.getApplicationContext().startActivity(intent);
     }
 

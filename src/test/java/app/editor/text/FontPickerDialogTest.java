@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -96,6 +97,12 @@ public class FontPickerDialogTest {
     public void userTabListsReloadsDeletesAndHasBar() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File dir = new File(Environment.getExternalStorageDirectory(), "Phonto/fonts");
+        // A "fonts" that can't be listed gives no fonts.
+        dir.getParentFile().mkdirs();
+        dir.createNewFile();
+        assertTrue(FontItem.getUserFonts().isEmpty());
+        dir.delete();
+        FontItem.phontoFonts = null;
         dir.mkdirs();
         File sans = new File("/system/fonts/DejaVuSans.ttf");
         Files.copy(sans.toPath(), new File(dir, "beta.ttf").toPath());
@@ -120,10 +127,18 @@ public class FontPickerDialogTest {
         assertFalse(new File(dir, "beta.ttf").exists());
 
         bar.getChildAt(0).performClick();
-        assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertTrue((page.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
         picker.typeGroup.findViewById(R.id.radio_system).performClick();
         waitFor(() -> picker.root.getChildCount() == 2);
         assertTrue(names().contains("DejaVuSans"));
+
+        // The download list is not loaded yet, so it loads in the background while the list hides.
+        picker.typeGroup.findViewById(R.id.radio_google).performClick();
+        assertEquals(View.INVISIBLE, list.getVisibility());
+        waitFor(() -> list.getVisibility() == View.VISIBLE);
+        assertTrue(names().contains("Potted"));
     }
 }
