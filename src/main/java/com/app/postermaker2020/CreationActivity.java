@@ -67,8 +67,13 @@ public class CreationActivity extends l {
         for (int i = 0; i < 20; i++) {
             arrayList.add(Integer.valueOf(i));
         }
-        // With no creations, tapping the empty-state text closes the screen. The early return
-        // means the back button never gets a click handler on this path.
+        this.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                CreationActivity.this.finish();
+            }
+        });
+        // With no creations, tapping the empty-state text closes the screen.
         if (this.creations.size() == 0) {
             this.noCreationsText.setVisibility(View.VISIBLE);
             this.recyclerView.setVisibility(View.GONE);
@@ -88,12 +93,6 @@ public class CreationActivity extends l {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         this.recyclerView.setAdapter(adapter);
         this.recyclerView.setLayoutManager(layoutManager);
-        this.backButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                CreationActivity.this.finish();
-            }
-        });
     }
 
     @Override

@@ -61,7 +61,7 @@ public class CreationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // Job 5, no files: the empty text shows and a tap on it closes; the ads fill their places.
+    // Job 5, no files: the empty text shows and a tap on it or on back closes; the ads fill their places.
     @Test
     public void emptyTextClosesAndAdsShow() throws Exception {
         CreationActivity activity = open();
@@ -72,6 +72,9 @@ public class CreationActivityTest {
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.native_ad_container)).getChildCount());
         activity.noCreationsText.performClick();
         assertTrue(activity.isFinishing());
+        CreationActivity second = open();
+        second.backButton.performClick();
+        assertTrue(second.isFinishing());
     }
 
     int bottomInWindow(View view) {
