@@ -127,7 +127,7 @@ public class TextEditLayout extends RelativeLayout implements TextImageView.Text
      */
     public void deselectText() {
         if (this.selectedText != null) {
-            this.selectedText.selected = true;
+            this.selectedText.selected = false;
             this.selectedText.setBackgroundResource(0);
         }
         if (this.toolbar != null) {

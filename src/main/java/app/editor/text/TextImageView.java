@@ -361,7 +361,7 @@ public class TextImageView extends View {
                         }
                     }
                     // now the letterspacing adds up for each character and there are max-1 characters per line. So get the resulting single letter spacing value
-                    letterSpacingAsValue /= (float) (maxLetterCount - 1);
+                    letterSpacingAsValue /= (float) Math.max(maxLetterCount - 1, 1);
                 }
 
                 int hShift = origX; // set this to origX for the default case including left and center aligned text
@@ -457,9 +457,10 @@ public class TextImageView extends View {
         else {
             // A curved text is a single run, so line breaks become spaces.
             String stringToDraw = getText().replace("\n", " ");
-            // The drawn arc is 6 degrees wider than curvingAngle. onMeasure sizes the view with
-            // the plain curvingAngle. Only values of 360 or more in size are clamped to 359.
-            int angleToUse = this.curvingAngle + 6;
+            // The drawn arc is 6 degrees wider than curvingAngle, in either direction. onMeasure
+            // sizes the view with the plain curvingAngle. Only values of 360 or more in size are
+            // clamped to 359.
+            int angleToUse = this.curvingAngle + (this.curvingAngle > 0 ? 6 : -6);
             if (this.curvingAngle >= 360) {
                 angleToUse = 359;
             } else if (this.curvingAngle <= -360) {
@@ -471,7 +472,7 @@ public class TextImageView extends View {
             if (this.kerning != 0.0f) {
                 letterSpacingAsValue = (20.0f * this.kerning) * scale;
                 // Here the gaps are counted over the whole string rather than the longest line.
-                letterSpacingAsValue /= (float) (stringToDraw.length() - 1);
+                letterSpacingAsValue /= (float) Math.max(stringToDraw.length() - 1, 1);
             }
 
             float differenceToCenterIncludingOutline = 0f;
@@ -865,7 +866,7 @@ public class TextImageView extends View {
             }
         }
         Log.i("TextImageView", "saveCurrentState context is null.");
-        return isRtl;
+        return false;
     }
 
     public interface TextImageViewEventListener extends EventListener {

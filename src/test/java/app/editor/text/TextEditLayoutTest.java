@@ -100,6 +100,7 @@ public class TextEditLayoutTest {
         assertNull(layout.selectedText);
         assertNull(layout.toolbar);
         assertNull(text.getBackground());
+        assertFalse(text.selected);
         touch(text, MotionEvent.ACTION_DOWN, 10, 10);
         touch(text, MotionEvent.ACTION_UP, 10, 10);
         assertSame(text, layout.selectedText);

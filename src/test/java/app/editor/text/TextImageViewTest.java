@@ -81,4 +81,16 @@ public class TextImageViewTest {
         assertEquals(2.0, two[0] / (double) one[0], 0.1);
         assertEquals(2.0, two[1] / (double) one[1], 0.1);
     }
+
+    // A small curve downward, as a small one upward, draws the text.
+    @Test
+    public void curvedTextDrawsInBothDirections() {
+        for (int degree : new int[]{6, -6}) {
+            TextImageView v = new TextImageView(RuntimeEnvironment.getApplication(), "Hello");
+            v.setCurvingAngle(degree);
+            measured(v).layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+            int[] size = drawnSize(v, 1f);
+            assertTrue(degree + ": " + size[0], size[0] > 10 && size[1] > 10);
+        }
+    }
 }
