@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.app.postermaker2020.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class AssetGridAdapter extends BaseAdapter {
@@ -43,8 +44,8 @@ public class AssetGridAdapter extends BaseAdapter {
         if (view2 == null) {
             view2 = LayoutInflater.from(this.ctx).inflate(R.layout.grid_layout, (ViewGroup) null);
         }
-        try {
-            ((ImageView) view2.findViewById(R.id.profile_image)).setImageBitmap(BitmapFactory.decodeStream(this.ctx.getAssets().open(this.list.get(i))));
+        try (InputStream is = this.ctx.getAssets().open(this.list.get(i))) {
+            ((ImageView) view2.findViewById(R.id.profile_image)).setImageBitmap(BitmapFactory.decodeStream(is));
         } catch (IOException e) {
             e.printStackTrace();
         }

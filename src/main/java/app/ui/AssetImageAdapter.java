@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.app.postermaker2020.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -51,8 +52,8 @@ public class AssetImageAdapter extends BaseAdapter {
         }
         // The asset is decoded again on every bind. If open fails, only the stack trace is
         // printed, and a reused cell keeps its earlier image.
-        try {
-            ((ImageView) view2.findViewById(R.id.profile_image)).setImageBitmap(BitmapFactory.decodeStream(this.ctx.getAssets().open(this.list.get(i))));
+        try (InputStream is = this.ctx.getAssets().open(this.list.get(i))) {
+            ((ImageView) view2.findViewById(R.id.profile_image)).setImageBitmap(BitmapFactory.decodeStream(is));
         } catch (IOException e) {
             e.printStackTrace();
         }

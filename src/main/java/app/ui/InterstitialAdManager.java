@@ -29,8 +29,9 @@ public class InterstitialAdManager {
     }
 
     public void load(Context ctx) {
-        // Each load builds a new ad object, replacing any earlier one and its listener.
-        this.interstitialAd = new InterstitialAd(ctx, ctx.getResources().getString(R.string.fb_interstial_ad));
+        // Each load builds a new ad object, replacing any earlier one and its listener. The
+        // process-wide ad holds the application context, so it keeps no activity alive.
+        this.interstitialAd = new InterstitialAd(ctx.getApplicationContext(), ctx.getResources().getString(R.string.fb_interstial_ad));
         this.interstitialAd.loadAd();
         this.interstitialAd.setAdListener(new InterstitialAdListener() { 
             @Override 

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -47,23 +48,24 @@ public class PreviewClickListener implements View.OnClickListener {
                 try {
                     // The same cache file is overwritten on every share.
                     File file = new File(adapter.activity.getExternalCacheDir(), "share_img.png");
-                    FileOutputStream fos = new FileOutputStream(file);
-                    // PNG is lossless, so the quality value 100 has no effect.
-                    previewBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                    fos.flush();
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(file)) {
+                        // PNG is lossless, so the quality value 100 has no effect.
+                        previewBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                        fos.flush();
+                    }
                     file.setReadable(true, false);
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setFlags(268435456);
                     intent.putExtra("android.intent.extra.TEXT", message);
                     // getUriForFile throws IllegalArgumentException unless this authority and the
-                    // cache directory are configured for the provider. The catch below then only
-                    // prints the error.
+                    // cache directory are configured for the provider. The catch below then
+                    // prints the error and tells the user.
                     intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(adapter.activity, "com.app.postermaker2020.provider", file));
                     intent.setType("image/png");
                     adapter.activity.startActivity(Intent.createChooser(intent, "Share image via"));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(adapter.activity, "Could not share the image", 0).show();
                 }
             }
         });

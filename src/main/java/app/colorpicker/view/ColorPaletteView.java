@@ -347,7 +347,7 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
         LinearLayout.LayoutParams spinnerParams = new LinearLayout.LayoutParams(-1, -2);
         padding = (int) (density * 2.0f);
         spacing = (int) (12.0f * density);
-        layoutParams.setMargins(0, padding, 0, spacing);
+        spinnerParams.setMargins(0, padding, 0, spacing);
         Spinner spinner = new Spinner(context);
         spinner.setLayoutParams(spinnerParams);
         ArrayAdapter arrayAdapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item);

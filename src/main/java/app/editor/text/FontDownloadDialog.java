@@ -149,8 +149,7 @@ public class FontDownloadDialog implements FontDownloader.DownloadProgressListen
                     // shows no message.
                     String text = null;
                     if (null != fileName) {
-                        try {
-                            InputStream is = context.getResources().getAssets().open(fileName);
+                        try (InputStream is = context.getResources().getAssets().open(fileName)) {
                             BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
                             StringBuffer file_text = new StringBuffer(); // 파일 내용을 읽어서 여기에 넣는다.
                             for (String line; (line = reader.readLine()) != null; ) {
