@@ -210,10 +210,11 @@ public class FontItem implements Comparator, Cloneable {
             if (Environment.getExternalStorageState().equals("mounted")) {
                 File file = new File(Environment.getExternalStorageDirectory(), "Phonto" + File.separator + "fonts");
                 // A folder that can't be listed gives null, and is read as empty.
-                if (!file.exists() || file.listFiles() == null) {
+                File[] files = file.listFiles();
+                if (!file.exists() || files == null) {
                     return phontoFonts;
                 }
-                for (File file2 : file.listFiles()) {
+                for (File file2 : files) {
                     String name = file2.getName();
                     try {
                         phontoFonts.add(new FontItem(name.substring(0, name.length() - 4), Typeface.createFromFile(file2), 2, file2.getPath()));
