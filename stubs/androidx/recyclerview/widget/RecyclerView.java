@@ -1,5 +1,4 @@
-// Stand-in for androidx.recyclerview.widget.RecyclerView (obfuscated nested names f adapter,
-// g adapter observable, c0 view holder, r item touch listener): a GridLayout, without scrolling,
+// Stand-in for androidx.recyclerview.widget.RecyclerView: a GridLayout, without scrolling,
 // that shows every item of its adapter as a child, in as many columns as its GridLayoutManager's
 // span count (1 without one), each column an equal share of its width.
 package androidx.recyclerview.widget;
@@ -14,23 +13,23 @@ import android.widget.GridLayout;
 import java.util.ArrayList;
 
 public class RecyclerView extends GridLayout {
-    f adapter;
+    Adapter adapter;
     GridLayoutManager layoutManager;
-    final ArrayList<r> touchListeners = new ArrayList<>();
+    final ArrayList<OnItemTouchListener> touchListeners = new ArrayList<>();
     // The listener that took the current gesture.
-    r touchTaker;
+    OnItemTouchListener touchTaker;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdapter(f adapter) {
+    public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
-            this.adapter.a.views.remove(this);
+            this.adapter.views.remove(this);
         }
         this.adapter = adapter;
         if (adapter != null) {
-            adapter.a.views.add(this);
+            adapter.views.add(this);
         }
         rebuild();
     }
@@ -40,12 +39,12 @@ public class RecyclerView extends GridLayout {
         rebuild();
     }
 
-    public void addOnItemTouchListener(r listener) {
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
         this.touchListeners.add(listener);
     }
 
     // The child under (x, y), or null.
-    public View a(float x, float y) {
+    public View findChildViewUnder(float x, float y) {
         for (int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);
             float tx = child.getTranslationX();
@@ -59,12 +58,12 @@ public class RecyclerView extends GridLayout {
     }
 
     // The adapter position of the child (children are laid out in adapter order), -1 for none.
-    public int f(View child) {
+    public int getChildAdapterPosition(View child) {
         return indexOfChild(child);
     }
 
     // A short description of this view and its adapter.
-    public String l() {
+    public String exceptionLabel() {
         return " " + super.toString() + ", adapter:" + this.adapter;
     }
 
@@ -75,19 +74,19 @@ public class RecyclerView extends GridLayout {
         if (this.adapter == null) {
             return;
         }
-        int count = this.adapter.a();
+        int count = this.adapter.getItemCount();
         for (int position = 0; position < count; position++) {
-            c0 holder = this.adapter.b(this, this.adapter.b(position));
-            this.adapter.b(holder, position);
+            ViewHolder holder = this.adapter.onCreateViewHolder(this, this.adapter.getItemViewType(position));
+            this.adapter.onBindViewHolder(holder, position);
             // As GridLayoutManager's spans: an item that matches its parent's width fills its
             // column, any other keeps its own width.
-            LayoutParams params = (LayoutParams) holder.a.getLayoutParams();
+            LayoutParams params = (LayoutParams) holder.itemView.getLayoutParams();
             boolean fill = params.width == LayoutParams.MATCH_PARENT;
             params.columnSpec = spec(UNDEFINED, fill ? FILL : START, 1f);
             if (fill) {
                 params.width = 0;
             }
-            addView(holder.a, params);
+            addView(holder.itemView, params);
         }
     }
 
@@ -99,7 +98,7 @@ public class RecyclerView extends GridLayout {
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         if (this.touchTaker != null) {
-            this.touchTaker.b(this, e);
+            this.touchTaker.onTouchEvent(this, e);
         } else {
             // No child took the gesture, so the later events come here without passing
             // onInterceptTouchEvent: the listeners still see them.
@@ -113,8 +112,8 @@ public class RecyclerView extends GridLayout {
     }
 
     boolean offerToListeners(MotionEvent e) {
-        for (r listener : this.touchListeners) {
-            if (listener.a(this, e)) {
+        for (OnItemTouchListener listener : this.touchListeners) {
+            if (listener.onInterceptTouchEvent(this, e)) {
                 this.touchTaker = listener;
                 return true;
             }
@@ -124,48 +123,35 @@ public class RecyclerView extends GridLayout {
 
     @Override
     public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
-        for (r listener : this.touchListeners) {
-            listener.a(disallowIntercept);
+        for (OnItemTouchListener listener : this.touchListeners) {
+            listener.onRequestDisallowInterceptTouchEvent(disallowIntercept);
         }
         super.requestDisallowInterceptTouchEvent(disallowIntercept);
     }
 
-    // The adapter.
-    public static abstract class f {
-        // Its observable: changes make the attached RecyclerViews rebuild their children.
-        public final g a = new g();
+    public static abstract class Adapter {
+        // The attached RecyclerViews: a change makes them rebuild their children.
+        final ArrayList<RecyclerView> views = new ArrayList<>();
 
-        // Item count.
-        public abstract int a();
+        public abstract int getItemCount();
 
-        // Binds the holder to position.
-        public abstract void b(c0 holder, int position);
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
 
-        // Creates a holder for viewType.
-        public abstract c0 b(ViewGroup parent, int viewType);
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
-        // Item id.
-        public long a(int position) {
+        public long getItemId(int position) {
             return -1;
         }
 
-        // View type.
-        public int b(int position) {
+        public int getItemViewType(int position) {
             return 0;
         }
-    }
 
-    // The adapter's observable.
-    public static class g {
-        final ArrayList<RecyclerView> views = new ArrayList<>();
-
-        // Items changed.
-        public void a(int positionStart, int itemCount) {
+        public final void notifyItemRemoved(int position) {
             rebuildViews();
         }
 
-        // Items removed.
-        public void b(int positionStart, int itemCount) {
+        public final void notifyItemRangeChanged(int positionStart, int itemCount) {
             rebuildViews();
         }
 
@@ -176,27 +162,24 @@ public class RecyclerView extends GridLayout {
         }
     }
 
-    // The view holder.
-    public static abstract class c0 {
-        // The item view.
-        public final View a;
+    public static abstract class ViewHolder {
+        public final View itemView;
 
-        public c0(View itemView) {
+        public ViewHolder(View itemView) {
             if (itemView == null) {
                 throw new IllegalArgumentException("itemView may not be null");
             }
-            this.a = itemView;
+            this.itemView = itemView;
         }
     }
 
-    // The item touch listener.
-    public interface r {
+    public interface OnItemTouchListener {
         // True takes the gesture.
-        boolean a(RecyclerView rv, MotionEvent e);
+        boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e);
 
         // The events of a gesture this listener took.
-        void b(RecyclerView rv, MotionEvent e);
+        void onTouchEvent(RecyclerView rv, MotionEvent e);
 
-        void a(boolean disallowIntercept);
+        void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept);
     }
 }

@@ -17,18 +17,18 @@ import com.app.postermaker2020.SelectColorActivity;
  * Adapter over SelectColorActivity.colors. Position 0 shows the clear drawable, and every other
  * position shows a solid color.
  */
-public class ColorAdapter extends RecyclerView.f{
+public class ColorAdapter extends RecyclerView.Adapter {
     public ImageView bgimg;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return SelectColorActivity.colors.length;
     }
 
     @Override
-    public void b(RecyclerView.c0 v, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder v, final int position) {
         // bgimg is pointed at the bound holder's view first.
-        this.bgimg = (ImageView) v.a.findViewById(R.id.bg_item);
+        this.bgimg = (ImageView) v.itemView.findViewById(R.id.bg_item);
         // The entry at index 0 is never parsed, so it need not be a valid color.
         if (position == 0) {
             this.bgimg.setBackgroundResource(R.drawable.clear);
@@ -40,27 +40,27 @@ public class ColorAdapter extends RecyclerView.f{
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.bg_item, parent, false);
         return new BgViewHolder(v);
     }
 
-    public class BgViewHolder extends RecyclerView.c0 {
+    public class BgViewHolder extends RecyclerView.ViewHolder {
         public BgViewHolder(View itemView) {
             super(itemView);
-            // bgimg is shared by the whole adapter; b(holder, position) points it at the bound
+            // bgimg is shared by the whole adapter; onBindViewHolder points it at the bound
             // holder's view.
             ColorAdapter.this.bgimg = (ImageView) itemView.findViewById(R.id.bg_item);
         }
     }
 
     @Override
-    public long a(int position) {
+    public long getItemId(int position) {
         return (long) position;
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Lists saved creations by file name under folderPath. Each row has a preview image and a delete
  * button.
  */
-public class CreationAdapter extends RecyclerView.f {
+public class CreationAdapter extends RecyclerView.Adapter {
     /**
      * Static across all adapters; it holds the bitmap decoded by the most recent bind.
      */
@@ -40,19 +40,19 @@ public class CreationAdapter extends RecyclerView.f {
     }
 
     @Override 
-    public int a() {
+    public int getItemCount() {
         return this.creations.size();
     }
 
     @Override
-    public void b(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final CreationViewHolder creationViewHolder = (CreationViewHolder) holder;
         // The full file is decoded on every bind; the result is null if the file is missing or not
         // an image.
         lastBitmap = BitmapFactory.decodeFile(this.folderPath + "/" + this.creations.get(position));
         // creationImage and deleteButton are pointed at the bound holder's views first.
-        this.creationImage = (ImageView) holder.a.findViewById(com.app.postermaker2020.R.id.creationimage);
-        this.deleteButton = (ImageView) holder.a.findViewById(com.app.postermaker2020.R.id.deletecreation);
+        this.creationImage = (ImageView) holder.itemView.findViewById(com.app.postermaker2020.R.id.creationimage);
+        this.deleteButton = (ImageView) holder.itemView.findViewById(com.app.postermaker2020.R.id.deletecreation);
         this.creationImage.setImageBitmap(lastBitmap);
         this.creationImage.setOnClickListener(new PreviewClickListener(this, position));
         this.deleteButton.setOnClickListener(new DeleteClickListener(this, creationViewHolder, position));
@@ -67,16 +67,16 @@ public class CreationAdapter extends RecyclerView.f {
         }
         // The list entry is removed even when no file existed at that path.
         this.creations.remove(position);
-        this.a.b(position, 1);
-        this.a.a(position, this.creations.size());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, this.creations.size());
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.f
-    public RecyclerView.c0 b(ViewGroup viewGroup, int i) {
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new CreationViewHolder(this.layoutInflater.inflate(com.app.postermaker2020.R.layout.creation_item, viewGroup, false));
     }
 
-    public class CreationViewHolder extends RecyclerView.c0 {
+    public class CreationViewHolder extends RecyclerView.ViewHolder {
         public CreationViewHolder(View itemView) {
             super(itemView);
             CreationAdapter.this.creationImage = (ImageView) itemView.findViewById(com.app.postermaker2020.R.id.creationimage);

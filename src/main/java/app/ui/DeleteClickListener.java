@@ -23,7 +23,7 @@ public class DeleteClickListener implements View.OnClickListener {
 
     @Override 
     public void onClick(View v) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.viewHolder.a.getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.viewHolder.itemView.getContext());
         builder.setMessage((CharSequence) "Do you want to delete card?");
         // Back presses and outside taps do not close the dialog; only Yes or No do.
         builder.setCancelable(false);

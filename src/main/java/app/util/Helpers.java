@@ -45,7 +45,7 @@ public class Helpers {
     /**
      * sb keeps the appended text after the call, as in appendTwo and appendPosition.
      */
-    public static String appendItemText(RecyclerView view, StringBuilder sb) { sb.append(view.l()); return sb.toString(); }
+    public static String appendItemText(RecyclerView view, StringBuilder sb) { sb.append(view.exceptionLabel()); return sb.toString(); }
     public static String concatFragment(String a, Fragment fragment, String c) { return a + fragment + c; }
     public static String concatStrings(String a, String b) { return a + b; }
     public static String concatStrings3(String a, String b, String c) { return a + b + c; }

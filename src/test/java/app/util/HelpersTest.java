@@ -45,7 +45,7 @@ public class HelpersTest {
         String expected = "xab" + parser.getPositionDescription() + "!";
         assertEquals(expected, Helpers.appendPosition(parser, sb, "!"));
         RecyclerView view = new RecyclerView(RuntimeEnvironment.getApplication(), null);
-        expected += view.l();
+        expected += view.exceptionLabel();
         assertEquals(expected, Helpers.appendItemText(view, sb));
         assertEquals(expected, sb.toString());
     }

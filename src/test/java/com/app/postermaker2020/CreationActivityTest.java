@@ -121,10 +121,10 @@ public class CreationActivityTest {
         assertTrue(send.hasExtra(Intent.EXTRA_STREAM) && send.getStringExtra(Intent.EXTRA_TEXT).length() > 0);
         // A holder bound again after another was created shows its own image.
         CreationAdapter adapter = new CreationAdapter(activity, activity.creations, this.dir.getPath());
-        RecyclerView.c0 first = adapter.b(grid, 0);
-        adapter.b(grid, 0);
-        adapter.b(first, 1);
-        assertNotNull(((ImageView) first.a.findViewById(R.id.creationimage)).getDrawable());
+        RecyclerView.ViewHolder first = adapter.onCreateViewHolder(grid, 0);
+        adapter.onCreateViewHolder(grid, 0);
+        adapter.onBindViewHolder(first, 1);
+        assertNotNull(((ImageView) first.itemView.findViewById(R.id.creationimage)).getDrawable());
         String name = activity.creations.get(1);
         delete(activity, 1, AlertDialog.BUTTON_NEGATIVE);
         assertEquals(7, activity.recyclerView.getChildCount());

@@ -51,10 +51,10 @@ public class SelectColorActivityTest {
         assertEquals(Color.TRANSPARENT, tappedColor(0));
         // A holder bound again after another was created shows its own colour.
         ColorAdapter adapter = new ColorAdapter();
-        RecyclerView.c0 first = adapter.b(this.activity.recyclerView, 0);
-        adapter.b(this.activity.recyclerView, 0);
-        adapter.b(first, 4);
-        assertEquals(Color.parseColor("#F44336"), ((ColorDrawable) first.a.findViewById(R.id.bg_item).getBackground()).getColor());
+        RecyclerView.ViewHolder first = adapter.onCreateViewHolder(this.activity.recyclerView, 0);
+        adapter.onCreateViewHolder(this.activity.recyclerView, 0);
+        adapter.onBindViewHolder(first, 4);
+        assertEquals(Color.parseColor("#F44336"), ((ColorDrawable) first.itemView.findViewById(R.id.bg_item).getBackground()).getColor());
         touch(9, MotionEvent.ACTION_DOWN);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("#2196F3", ShadowToast.getTextOfLatestToast());
