@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import c.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.editor.text.FontItem;
 import app.editor.text.TextEditDialog;
@@ -24,7 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class EditActivity extends l {
+public class EditActivity extends AppCompatActivity {
     public TextEditLayout editLayout;
     public Bitmap bitmap;
 

@@ -9,12 +9,12 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.ColorAdapter;
 import app.ui.ItemTouchListener;
 
-public class SelectColorActivity extends l {
+public class SelectColorActivity extends AppCompatActivity {
     // Hex digits without '#'. Entry 0 is the "clear" cell: fully transparent.
     public static String[] colors = {"00000000", "FFFFFF", "000000", "9E9E9E", "F44336", "E91E63", "9C27B0", "673AB7",
             "3F51B5", "2196F3", "03A9F4", "00BCD4", "009688", "4CAF50", "8BC34A", "CDDC39", "FFEB3B", "FFC107",

@@ -6,11 +6,11 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import c.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.AdManager;
 
-public class SplashActivity extends l {
+public class SplashActivity extends AppCompatActivity {
     public Handler handler = new Handler();
 
     @Override
