@@ -4,6 +4,9 @@ import android.content.Context;
 
 import com.app.postermaker2020.R;
 import com.app.postermaker2020.SplashActivity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Lazily created process-wide holder of the interstitial handler, its request and a pending
@@ -11,8 +14,8 @@ import com.app.postermaker2020.SplashActivity;
  */
 public class AdManager {
     public static AdManager instance = null;
-    public d.f.b.a.d.c_2 adRequest;
-    public d.f.b.a.d.h adHandler;
+    public AdRequest adRequest;
+    public InterstitialAd adHandler;
     public AdCallback callback = null;
 
     public interface AdCallback {
@@ -26,33 +29,33 @@ public class AdManager {
     }
 
     public void load(Context ctx) {
-        this.adHandler = new d.f.b.a.d.h(ctx);
+        this.adHandler = new InterstitialAd(ctx);
         // The ad unit id is set before the first request is made.
-        this.adHandler.a(ctx.getString(R.string.interstial_ad_unit_id));
-        this.adRequest = new d.f.b.a.d.c_2.a_2().a();
-        this.adHandler.a(this.adRequest);
-        this.adHandler.a(new d.f.b.a.d.a_2() { 
+        this.adHandler.setAdUnitId(ctx.getString(R.string.interstial_ad_unit_id));
+        this.adRequest = new AdRequest.Builder().build();
+        this.adHandler.loadAd(this.adRequest);
+        this.adHandler.setAdListener(new AdListener() {
             @Override
-            public void e() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void a(int error) {
+            public void onAdFailedToLoad(int error) {
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
                 // This handler runs the pending callback at most once, then requests a new ad with
                 // the same request.
                 if (AdManager.this.callback != null) {
                     ((SplashActivity.ShowAdAction.ShowAdTask.AdClosedCallback) AdManager.this.callback).onAdClosed();
                     AdManager.this.callback = null;
                 }
-                AdManager.this.adHandler.a(AdManager.this.adRequest);
+                AdManager.this.adHandler.loadAd(AdManager.this.adRequest);
             }
 
             @Override
-            public void d() {
+            public void onAdOpened() {
             }
         });
     }

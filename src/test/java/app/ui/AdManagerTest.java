@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
-    // Job 7: closing runs the pending callback once, clears it and loads the next ad.
+    // Closing runs the pending callback once, clears it and loads the next ad.
     @Test
     public void closeRunsCallbackOnceAndReloads() {
         AdManager.instance = null;
@@ -26,13 +26,13 @@ public class AdManagerTest {
         ShadowActivity shadow = shadowOf(splash);
         AdManager manager = AdManager.getInstance();
         manager.callback = splash.new ShowAdAction().new ShowAdTask().new AdClosedCallback();
-        manager.adHandler.c();
-        assertTrue(!manager.adHandler.b());
+        manager.adHandler.show();
+        assertTrue(!manager.adHandler.isLoaded());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SelectColorActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         assertNull(manager.callback);
-        assertTrue(manager.adHandler.b());
-        manager.adHandler.c();
+        assertTrue(manager.adHandler.isLoaded());
+        manager.adHandler.show();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadow.getNextStartedActivity());
     }

@@ -35,9 +35,9 @@ public class SplashActivity extends AppCompatActivity {
             public void run() {
                 AdManager adManager = AdManager.getInstance();
                 // Without a loaded interstitial the next screen opens at once.
-                if (adManager.adHandler.b()) {
+                if (adManager.adHandler.isLoaded()) {
                     adManager.callback = new AdClosedCallback();
-                    adManager.adHandler.c();
+                    adManager.adHandler.show();
                 } else {
                     new AdClosedCallback().onAdClosed();
                 }

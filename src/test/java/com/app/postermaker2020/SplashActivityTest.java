@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import app.ui.AdManager;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    // Job 1: after the wait the interstitial shows and the colour screen opens when it closes; with
+    // After the wait the interstitial shows and the colour screen opens when it closes; with
     // no ad loaded it opens at once. The splash finishes either way.
     @Test
     public void opensColourScreenWithOrWithoutAd() {
@@ -24,7 +26,7 @@ public class SplashActivityTest {
             AdManager.instance = null;
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             if (!loaded) {
-                AdManager.getInstance().adHandler = new d.f.b.a.d.h(splash);
+                AdManager.getInstance().adHandler = new InterstitialAd(splash);
             }
             shadowOf(Looper.getMainLooper()).runOneTask();
             assertEquals(loaded, AdManager.getInstance().callback != null);
