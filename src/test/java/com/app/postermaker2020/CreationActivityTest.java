@@ -61,7 +61,7 @@ public class CreationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // Job 5, no files: the empty text shows and a tap on it or on back closes; the ads fill their places.
+    // No files: the empty text shows and a tap on it or on back closes; the ads fill their places.
     @Test
     public void emptyTextClosesAndAdsShow() throws Exception {
         CreationActivity activity = open();

@@ -52,7 +52,7 @@ public class EditActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // Job 3: a tap on the background opens the text dialog; Done adds the typed text, or nothing
+    // A tap on the background opens the text dialog; Done adds the typed text, or nothing
     // when it is empty.
     @Test
     public void tapAddsTypedText() {
@@ -64,7 +64,7 @@ public class EditActivityTest {
         assertEquals(1, activity.editLayout.textViews.size());
     }
 
-    // Job 4: on a phone, a text added by tap and Done lies on the poster; Save writes the poster
+    // On a phone, a text added by tap and Done lies on the poster; Save writes the poster
     // as a PNG at the bitmap's size with the text where it shows, then the ad shows and closes and
     // the creations screen lists the file.
     @Test

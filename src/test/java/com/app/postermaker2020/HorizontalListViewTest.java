@@ -28,7 +28,7 @@ public class HorizontalListViewTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 10, 0));
     }
 
-    // Job 8: each sticker shows in the row; a tap, also after scrolling, reports its position.
+    // Each sticker shows in the row; a tap, also after scrolling, reports its position.
     @Test
     public void showsStickersAndReportsTappedPosition() {
         HorizontalListView list = new HorizontalListView(RuntimeEnvironment.getApplication(), null);

@@ -41,7 +41,7 @@ public class SelectColorActivityTest {
         return editor.editLayout.backgroundBitmap.getPixel(0, 0);
     }
 
-    // Job 2: a tap opens the editor on that colour (position 0: transparent); a long press toasts
+    // A tap opens the editor on that colour (position 0: transparent); a long press toasts
     // the colour's code.
     @Test
     public void tapOpensEditorAndLongPressShowsCode() {
