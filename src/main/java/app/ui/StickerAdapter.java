@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.app.postermaker2020.R;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -50,8 +51,7 @@ public class StickerAdapter extends BaseAdapter {
         }
         // view is overwritten on each bind and only holds the last sticker shown.
         this.view = (ImageView) view3.findViewById(R.id.img_editing1);
-        // A null entry in list throws NullPointerException when unboxed.
-        d.e.a.c_2.c(this.context).a(Integer.valueOf(this.list.get(i).intValue())).a(this.view);
+        Glide.with(this.context).load(this.list.get(i)).into(this.view);
         // Requests a garbage collection on every bind; the runtime is free to ignore it.
         System.gc();
         return view3;
