@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.karumi.dexter.R;
+import com.app.postermaker2020.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,8 +51,8 @@ public class CreationAdapter extends RecyclerView.Adapter {
         // an image.
         lastBitmap = BitmapFactory.decodeFile(this.folderPath + "/" + this.creations.get(position));
         // creationImage and deleteButton are pointed at the bound holder's views first.
-        this.creationImage = (ImageView) holder.itemView.findViewById(com.app.postermaker2020.R.id.creationimage);
-        this.deleteButton = (ImageView) holder.itemView.findViewById(com.app.postermaker2020.R.id.deletecreation);
+        this.creationImage = holder.itemView.findViewById(R.id.creationimage);
+        this.deleteButton = holder.itemView.findViewById(R.id.deletecreation);
         this.creationImage.setImageBitmap(lastBitmap);
         this.creationImage.setOnClickListener(new PreviewClickListener(this, position));
         this.deleteButton.setOnClickListener(new DeleteClickListener(this, creationViewHolder, position));
@@ -73,14 +73,14 @@ public class CreationAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new CreationViewHolder(this.layoutInflater.inflate(com.app.postermaker2020.R.layout.creation_item, viewGroup, false));
+        return new CreationViewHolder(this.layoutInflater.inflate(R.layout.creation_item, viewGroup, false));
     }
 
     public class CreationViewHolder extends RecyclerView.ViewHolder {
         public CreationViewHolder(View itemView) {
             super(itemView);
-            CreationAdapter.this.creationImage = (ImageView) itemView.findViewById(com.app.postermaker2020.R.id.creationimage);
-            CreationAdapter.this.deleteButton = (ImageView) itemView.findViewById(com.app.postermaker2020.R.id.deletecreation);
+            CreationAdapter.this.creationImage = itemView.findViewById(R.id.creationimage);
+            CreationAdapter.this.deleteButton = itemView.findViewById(R.id.deletecreation);
         }
     }
 }

@@ -44,7 +44,7 @@ public class PreviewClickListener implements View.OnClickListener {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
                 CreationAdapter adapter = PreviewClickListener.this.holder;
-                String message = adapter.activity.getString(com.karumi.dexter.R.string.app_name) + " developed by https://play.google.com/store/apps/details?id=" + adapter.activity.getPackageName();
+                String message = adapter.activity.getString(R.string.app_name) + " developed by https://play.google.com/store/apps/details?id=" + adapter.activity.getPackageName();
                 try {
                     // The same cache file is overwritten on every share.
                     File file = new File(adapter.activity.getExternalCacheDir(), "share_img.png");
