@@ -18,8 +18,8 @@ public class AssetGridAdapter extends BaseAdapter {
     public Context ctx;
     public ArrayList<String> list;
 
-    public AssetGridAdapter(ArrayList<String> list, Context ctx2) {
-        this.ctx = ctx2;
+    public AssetGridAdapter(ArrayList<String> list, Context ctx) {
+        this.ctx = ctx;
         this.list = list;
     }
 
@@ -40,15 +40,14 @@ public class AssetGridAdapter extends BaseAdapter {
 
     @Override 
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View view2 = view;
-        if (view2 == null) {
-            view2 = LayoutInflater.from(this.ctx).inflate(R.layout.grid_layout, (ViewGroup) null);
+        if (view == null) {
+            view = LayoutInflater.from(this.ctx).inflate(R.layout.grid_layout, null);
         }
         try (InputStream is = this.ctx.getAssets().open(this.list.get(i))) {
-            ((ImageView) view2.findViewById(R.id.profile_image)).setImageBitmap(BitmapFactory.decodeStream(is));
+            ((ImageView) view.findViewById(R.id.profile_image)).setImageBitmap(BitmapFactory.decodeStream(is));
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return view2;
+        return view;
     }
 }

@@ -21,8 +21,8 @@ public class AssetImageAdapter extends BaseAdapter {
     public Context ctx;
     public ArrayList<String> list;
 
-    public AssetImageAdapter(ArrayList<String> list, Context ctx2) {
-        this.ctx = ctx2;
+    public AssetImageAdapter(ArrayList<String> list, Context ctx) {
+        this.ctx = ctx;
         this.list = list;
     }
 
@@ -44,19 +44,18 @@ public class AssetImageAdapter extends BaseAdapter {
 
     @Override 
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View view2 = view;
-        if (view2 == null) {
+        if (view == null) {
             // Inflated with no parent, so layout params on the root of grid_layout are not
             // applied.
-            view2 = LayoutInflater.from(this.ctx).inflate(R.layout.grid_layout, (ViewGroup) null);
+            view = LayoutInflater.from(this.ctx).inflate(R.layout.grid_layout, null);
         }
         // The asset is decoded again on every bind. If open fails, only the stack trace is
         // printed, and a reused cell keeps its earlier image.
         try (InputStream is = this.ctx.getAssets().open(this.list.get(i))) {
-            ((ImageView) view2.findViewById(R.id.profile_image)).setImageBitmap(BitmapFactory.decodeStream(is));
+            ((ImageView) view.findViewById(R.id.profile_image)).setImageBitmap(BitmapFactory.decodeStream(is));
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return view2;
+        return view;
     }
 }

@@ -41,8 +41,8 @@ public class CardAdapter extends BaseAdapter {
     @Override 
     public View getView(int i, View view, ViewGroup viewGroup) {
         // A new view is inflated on every call, and the passed-in view is never reused.
-        View convertView = this.li.inflate(R.layout.ready_card_adapter_item, (ViewGroup) null);
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.card);
+        View convertView = this.li.inflate(R.layout.ready_card_adapter_item, null);
+        ImageView imageView = convertView.findViewById(R.id.card);
         // iv only ever holds the image of the most recently bound card.
         this.iv = imageView;
         imageView.setImageResource(this.cards[i]);

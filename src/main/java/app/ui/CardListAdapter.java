@@ -41,8 +41,8 @@ public class CardListAdapter extends BaseAdapter {
     @Override 
     public View getView(int i, View view, ViewGroup viewGroup) {
         // Always inflates a fresh view. Because of that, the recycled view argument has no effect.
-        View convertView = this.li.inflate(R.layout.ready_card_adapter_item, (ViewGroup) null);
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.card);
+        View convertView = this.li.inflate(R.layout.ready_card_adapter_item, null);
+        ImageView imageView = convertView.findViewById(R.id.card);
         // iv is overwritten on each bind, so it refers to the last card shown.
         this.iv = imageView;
         imageView.setImageResource(this.cards[i]);

@@ -26,9 +26,9 @@ public class ColorAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder v, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // bgimg is pointed at the bound holder's view first.
-        this.bgimg = (ImageView) v.itemView.findViewById(R.id.bg_item);
+        this.bgimg = holder.itemView.findViewById(R.id.bg_item);
         // The entry at index 0 is never parsed, so it need not be a valid color.
         if (position == 0) {
             this.bgimg.setBackgroundResource(R.drawable.clear);
@@ -56,7 +56,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override

@@ -32,10 +32,10 @@ public class CreationAdapter extends RecyclerView.Adapter {
     public String folderPath;
     public LayoutInflater layoutInflater;
 
-    public CreationAdapter(Activity activity2, ArrayList<String> creations2, String folderPath2) {
-        this.activity = activity2;
-        this.creations = creations2;
-        this.folderPath = folderPath2;
+    public CreationAdapter(Activity activity, ArrayList<String> creations, String folderPath) {
+        this.activity = activity;
+        this.creations = creations;
+        this.folderPath = folderPath;
         this.layoutInflater = LayoutInflater.from(this.activity);
     }
 

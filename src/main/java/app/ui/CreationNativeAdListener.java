@@ -57,9 +57,8 @@ public class CreationNativeAdListener implements NativeAdListener {
         nativeAdTitle.setText(this.nativeAd.getAdvertiserName());
         nativeAdBody.setText(this.nativeAd.getAdBodyText());
         nativeAdSocialContext.setText(this.nativeAd.getAdSocialContext());
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE, so a hidden button still keeps its space in
-        // the layout.
-        nativeAdCallToAction.setVisibility(this.nativeAd.hasCallToAction() ? 0 : 4);
+        // A hidden button still keeps its space in the layout.
+        nativeAdCallToAction.setVisibility(this.nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         nativeAdCallToAction.setText(this.nativeAd.getAdCallToAction());
         sponsoredLabel.setText(this.nativeAd.getSponsoredTranslation());
         List<View> clickableViews = new ArrayList<>();

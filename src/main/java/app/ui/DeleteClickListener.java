@@ -15,31 +15,30 @@ public class DeleteClickListener implements View.OnClickListener {
     public final CreationAdapter.CreationViewHolder viewHolder;
     public final int position;
 
-    public DeleteClickListener(CreationAdapter adapter2, CreationAdapter.CreationViewHolder holder, int position2) {
-        this.adapter = adapter2;
+    public DeleteClickListener(CreationAdapter adapter, CreationAdapter.CreationViewHolder holder, int position) {
+        this.adapter = adapter;
         this.viewHolder = holder;
-        this.position = position2;
+        this.position = position;
     }
 
     @Override 
     public void onClick(View v) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.viewHolder.itemView.getContext());
-        builder.setMessage((CharSequence) "Do you want to delete card?");
+        builder.setMessage("Do you want to delete card?");
         // Back presses and outside taps do not close the dialog; only Yes or No do.
         builder.setCancelable(false);
-        builder.setPositiveButton((CharSequence) "Yes", new DialogInterface.OnClickListener() { 
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() { 
             @Override 
             public void onClick(DialogInterface dialog, int which) {
                 // position was captured when the row was bound, so it must still match the list
                 // when Yes is pressed.
                 DeleteClickListener.this.adapter.deleteItem(DeleteClickListener.this.position);
                 new File(String.valueOf(CreationAdapter.lastBitmap)).delete();
-                // 0 is Toast.LENGTH_SHORT. The toast appears whether or not any file was actually
-                // deleted.
-                Toast.makeText(DeleteClickListener.this.adapter.activity, "Your Creation Deleted Successfully...", 0).show();
+                // The toast appears whether or not any file was actually deleted.
+                Toast.makeText(DeleteClickListener.this.adapter.activity, "Your Creation Deleted Successfully...", Toast.LENGTH_SHORT).show();
             }
         });
-        builder.setNegativeButton((CharSequence) "No", new DialogInterface.OnClickListener() { 
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() { 
             @Override 
             public void onClick(DialogInterface dialog, int which) {
             }

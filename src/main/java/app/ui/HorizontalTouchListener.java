@@ -12,8 +12,8 @@ import com.app.postermaker2020.HorizontalListView;
 public class HorizontalTouchListener implements View.OnTouchListener {
     public final HorizontalListView listView;
 
-    public HorizontalTouchListener(HorizontalListView listView2) {
-        this.listView = listView2;
+    public HorizontalTouchListener(HorizontalListView listView) {
+        this.listView = listView;
     }
 
     @Override 

@@ -73,27 +73,23 @@ public class InterstitialAdManager {
      */
     public void show(InterstitialCallback cb) {
         this.callback = cb;
-        InterstitialAd interstitialAd2 = this.interstitialAd;
-        if (interstitialAd2 == null) {
-            InterstitialCallback interstitialCallback = this.callback;
-            if (interstitialCallback != null) {
-                ((EditActivity.ShowAdAction.ShowAdTask.AdClosedCallback) interstitialCallback).onAdClosed();
+        if (this.interstitialAd == null) {
+            if (this.callback != null) {
+                ((EditActivity.ShowAdAction.ShowAdTask.AdClosedCallback) this.callback).onAdClosed();
                 this.callback = null;
             }
-        } else if (interstitialAd2.isAdLoaded()) {
+        } else if (this.interstitialAd.isAdLoaded()) {
             this.interstitialAd.show();
         } else if (!this.interstitialAd.isAdLoaded()) {
             // Starts a load for next time, then continues without waiting for an ad.
             this.interstitialAd.loadAd();
-            InterstitialCallback interstitialCallback2 = this.callback;
-            if (interstitialCallback2 != null) {
-                ((EditActivity.ShowAdAction.ShowAdTask.AdClosedCallback) interstitialCallback2).onAdClosed();
+            if (this.callback != null) {
+                ((EditActivity.ShowAdAction.ShowAdTask.AdClosedCallback) this.callback).onAdClosed();
                 this.callback = null;
             }
         } else {
-            InterstitialCallback interstitialCallback3 = this.callback;
-            if (interstitialCallback3 != null) {
-                ((EditActivity.ShowAdAction.ShowAdTask.AdClosedCallback) interstitialCallback3).onAdClosed();
+            if (this.callback != null) {
+                ((EditActivity.ShowAdAction.ShowAdTask.AdClosedCallback) this.callback).onAdClosed();
                 this.callback = null;
             }
         }

@@ -24,13 +24,13 @@ public class StickerAdapter extends BaseAdapter {
     @Override // android.widget.Adapter
     public long getItemId(int i) {
         // Ids are positions, so they match items only while the list order stays the same.
-        return (long) i;
+        return i;
     }
 
-    public StickerAdapter(Context context2, ArrayList<Integer> list2) {
-        this.context = context2;
-        this.list = list2;
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+    public StickerAdapter(Context context, ArrayList<Integer> list) {
+        this.context = context;
+        this.list = list;
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override // android.widget.Adapter
@@ -44,16 +44,15 @@ public class StickerAdapter extends BaseAdapter {
     }
 
     @Override // android.widget.Adapter
-    public View getView(int i, View view2, ViewGroup viewGroup) {
-        View view3 = view2;
-        if (view2 == null) {
-            view3 = this.inflater.inflate(R.layout.sticker_item, (ViewGroup) null);
+    public View getView(int i, View convertView, ViewGroup viewGroup) {
+        if (convertView == null) {
+            convertView = this.inflater.inflate(R.layout.sticker_item, null);
         }
         // view is overwritten on each bind and only holds the last sticker shown.
-        this.view = (ImageView) view3.findViewById(R.id.img_editing1);
+        this.view = convertView.findViewById(R.id.img_editing1);
         Glide.with(this.context).load(this.list.get(i)).into(this.view);
         // Requests a garbage collection on every bind; the runtime is free to ignore it.
         System.gc();
-        return view3;
+        return convertView;
     }
 }

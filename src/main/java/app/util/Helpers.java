@@ -57,7 +57,7 @@ public class Helpers {
     /**
      * The message string is built on every call, even when condition is true.
      */
-    public static void checkArgument(int capacity, String prefix, int number, boolean condition) { y.b(condition, (Object)new StringBuilder(capacity).append(prefix).append(number).toString()); }
+    public static void checkArgument(int capacity, String prefix, int number, boolean condition) { y.b(condition, new StringBuilder(capacity).append(prefix).append(number).toString()); }
     /**
      * put replaces any pair already stored at index.
      */

@@ -35,10 +35,10 @@ public class CreationActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_creation);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler);
-        this.backButton = (ImageView) findViewById(R.id.btn_back);
-        this.noCreationsText = (TextView) findViewById(R.id.noimage);
-        RelativeLayout rlbanner = (RelativeLayout) findViewById(R.id.rlAdview);
+        this.recyclerView = findViewById(R.id.recycler);
+        this.backButton = findViewById(R.id.btn_back);
+        this.noCreationsText = findViewById(R.id.noimage);
+        RelativeLayout rlbanner = findViewById(R.id.rlAdview);
         AdView adView = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
         rlbanner.addView(adView);
         adView.loadAd();
@@ -60,12 +60,12 @@ public class CreationActivity extends AppCompatActivity {
         if (listFiles == null) {
             Toast.makeText(this, "No Creation are found", Toast.LENGTH_SHORT).show();
         } else {
-            for (String add : listFiles) {
-                this.creations.add(add);
+            for (String name : listFiles) {
+                this.creations.add(name);
             }
         }
         for (int i = 0; i < 20; i++) {
-            arrayList.add(Integer.valueOf(i));
+            arrayList.add(i);
         }
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
