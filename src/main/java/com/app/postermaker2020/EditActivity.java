@@ -44,7 +44,7 @@ public class EditActivity extends AppCompatActivity {
         root.setOrientation(LinearLayout.VERTICAL);
         root.addView(saveButton);
         // The editor takes the bitmap's shape at the screen's width, so the image fills it.
-        root.addView(this.editLayout, new LinearLayout.LayoutParams(-1, getResources().getDisplayMetrics().widthPixels * this.bitmap.getHeight() / this.bitmap.getWidth()));
+        root.addView(this.editLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getResources().getDisplayMetrics().widthPixels * this.bitmap.getHeight() / this.bitmap.getWidth()));
         setContentView(root);
     }
 
