@@ -14,6 +14,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -119,10 +120,8 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
             setOnTouchListener(new OnTouchListener() {
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     int rawX = (int) motionEvent.getRawX();
-                    // Masking with 255 drops the pointer index. 0, 1 and 2 are MotionEvent's down,
-                    // up and move.
-                    switch (motionEvent.getAction() & 255) {
-                        case 0:
+                    switch (motionEvent.getActionMasked()) {
+                        case MotionEvent.ACTION_DOWN:
                             ColorSwatch.this.dragging = false;
                             // Raw screen x is used because the view itself moves during the drag,
                             // and a view-relative x would shift with it.
@@ -130,7 +129,7 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
                             ColorSwatch.this.lastTouchX = rawX;
                             ColorSwatch.this.touchDownX = rawX;
                             break;
-                        case 1:
+                        case MotionEvent.ACTION_UP:
                             // A finished drag reorders the swatches by where they were dropped.
                             // Consuming the up event keeps it from also counting as a click.
                             if (ColorSwatch.this.dragging) {
@@ -139,7 +138,7 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
                             }
                             ColorSwatch.this.dragging = false;
                             break;
-                        case 2:
+                        case MotionEvent.ACTION_MOVE:
                             // A drag starts only after more than 16 px of horizontal travel from
                             // the down point. After that, every move follows the finger.
                             if (ColorSwatch.this.dragging || Math.abs(ColorSwatch.this.touchDownX - rawX) > 16) {
@@ -296,12 +295,11 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
         float density = displayMetrics.density;
-        // -2 is wrap_content, -1 is match_parent, with weight 10.
-        setLayoutParams(new LinearLayout.LayoutParams(-2, -1, 10.0f));
-        setOrientation(1);
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT, 10.0f));
+        setOrientation(LinearLayout.VERTICAL);
         int padding = (int) (density * 6.0f);
         setPadding(padding, 0, padding, 0);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2, 1.0f);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         int spacing = (int) (10.0f * density);
         layoutParams.setMargins(0, spacing, 0, spacing);
         PannableLayout pannableLayout = new PannableLayout(context);
@@ -344,7 +342,7 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
         this.previewText.setFocusableInTouchMode(false);
         pannableLayout.addView(this.previewText);
         addView(pannableLayout);
-        LinearLayout.LayoutParams spinnerParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams spinnerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         padding = (int) (density * 2.0f);
         spacing = (int) (12.0f * density);
         spinnerParams.setMargins(0, padding, 0, spacing);
@@ -401,11 +399,11 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
                 spinner.setSelection(0);
         }
         addView(spinner);
-        layoutParams = new LinearLayout.LayoutParams(-1, (int) (52.0f * density), 10.0f);
+        layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (52.0f * density), 10.0f);
         this.swatchLayout = new SwatchLayout(context);
         this.swatchLayout.setLayoutParams(layoutParams);
-        this.swatchLayout.setOrientation(0);
-        this.swatchLayout.setGravity(1);
+        this.swatchLayout.setOrientation(LinearLayout.HORIZONTAL);
+        this.swatchLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         layoutParams = new LinearLayout.LayoutParams((int) (42.0f * density), (int) (42.0f * density), 1.0f);
         this.patternButton = new ImageButton(context);
         this.patternButton.setBackgroundColor(0);
@@ -422,7 +420,7 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
         });
         this.swatchLayout.addView(this.patternButton);
         // All five swatches share this one params object.
-        layoutParams = new LinearLayout.LayoutParams((int) (42.0f * density), -1, 1.0f);
+        layoutParams = new LinearLayout.LayoutParams((int) (42.0f * density), LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
         layoutParams.setMargins(padding, 0, padding, 0);
         this.swatches = new ArrayList();
         // Five slots is the maximum number of stops. The loop below indexes swatches by color
@@ -537,8 +535,7 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
     private ArrayList<int[]> getSavedColors() {
         if (this.savedColors == null) {
             this.savedColors = new ArrayList();
-            // Mode 0 is MODE_PRIVATE.
-            String string = getContext().getSharedPreferences("COLOR", 0).getString("PREF_COLOR_PATTERN", null);
+            String string = getContext().getSharedPreferences("COLOR", Context.MODE_PRIVATE).getString("PREF_COLOR_PATTERN", null);
             if (!(string == null || string.length() == 0)) {
                 for (String entry : string.split(":")) {
                     try {
@@ -565,7 +562,7 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
     public final void saveColorPatterns() {
         ArrayList patterns = getSavedColors();
         if (patterns == null || patterns.size() <= 0) {
-            SharedPreferences.Editor edit = getContext().getSharedPreferences("COLOR", 0).edit();
+            SharedPreferences.Editor edit = getContext().getSharedPreferences("COLOR", Context.MODE_PRIVATE).edit();
             edit.putString("PREF_COLOR_PATTERN", "");
             edit.commit();
             return;
@@ -586,9 +583,9 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
         }
         String pattern = stringBuffer.toString();
         if (pattern != null) {
-            SharedPreferences.Editor edit2 = getContext().getSharedPreferences("COLOR", 0).edit();
-            edit2.putString("PREF_COLOR_PATTERN", pattern);
-            edit2.commit();
+            SharedPreferences.Editor edit = getContext().getSharedPreferences("COLOR", Context.MODE_PRIVATE).edit();
+            edit.putString("PREF_COLOR_PATTERN", pattern);
+            edit.commit();
         }
     }
 
@@ -694,19 +691,18 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
     }
 
     /**
-     * Does nothing when the panel is not open. Otherwise it restores the grid and sliders (0 is
-     * VISIBLE).
+     * Does nothing when the panel is not open. Otherwise it restores the grid and sliders.
      */
     public final void closePatternPanel() {
         LinearLayout panel = this.patternPanel;
         if (panel != null) {
             removeView(panel);
             this.patternPanel = null;
-            this.palettePanel.setVisibility(0);
-            this.redSlider.setVisibility(0);
-            this.greenSlider.setVisibility(0);
-            this.blueSlider.setVisibility(0);
-            this.alphaSlider.setVisibility(0);
+            this.palettePanel.setVisibility(View.VISIBLE);
+            this.redSlider.setVisibility(View.VISIBLE);
+            this.greenSlider.setVisibility(View.VISIBLE);
+            this.blueSlider.setVisibility(View.VISIBLE);
+            this.alphaSlider.setVisibility(View.VISIBLE);
         }
     }
 
@@ -721,7 +717,7 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
         } else {
             labelRes = 0;
         }
-        final SizeSliderPanel slider = new SizeSliderPanel(context, labelRes, new LinearLayout.LayoutParams(-1, -2, 1.0f));
+        final SizeSliderPanel slider = new SizeSliderPanel(context, labelRes, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         slider.setPadding(0, 0, 0, 0);
         slider.seekBar.setBackgroundColor(trackColor);
         slider.seekBar.setMax(255);
@@ -785,8 +781,8 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
     }
 
     /**
-     * Opens the panel if it is closed, otherwise closes it. Opening hides the grid and sliders (8
-     * is GONE). The list starts on the default patterns, and the spinner switches between lists.
+     * Opens the panel if it is closed, otherwise closes it. Opening hides the grid and sliders. The
+     * list starts on the default patterns, and the spinner switches between lists.
      * Sizes 420, 20 and 12 are raw pixels.
      */
     public static void togglePatternPanel(ColorPaletteView paletteView) {
@@ -794,24 +790,24 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
             paletteView.closePatternPanel();
             return;
         }
-        paletteView.palettePanel.setVisibility(8);
-        paletteView.redSlider.setVisibility(8);
-        paletteView.greenSlider.setVisibility(8);
-        paletteView.blueSlider.setVisibility(8);
-        paletteView.alphaSlider.setVisibility(8);
+        paletteView.palettePanel.setVisibility(View.GONE);
+        paletteView.redSlider.setVisibility(View.GONE);
+        paletteView.greenSlider.setVisibility(View.GONE);
+        paletteView.blueSlider.setVisibility(View.GONE);
+        paletteView.alphaSlider.setVisibility(View.GONE);
         Context context = paletteView.getContext();
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1, 10.0f);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 10.0f);
         paletteView.patternPanel = new LinearLayout(context);
         paletteView.patternPanel.setLayoutParams(layoutParams);
-        paletteView.patternPanel.setOrientation(1);
+        paletteView.patternPanel.setOrientation(LinearLayout.VERTICAL);
         PatternAdapter patternAdapter = new PatternAdapter(context, R.layout.color_pattern_list, paletteView.getDefaultColors());
-        layoutParams = new LinearLayout.LayoutParams(-1, 420, 1.0f);
+        layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 420, 1.0f);
         layoutParams.setMargins(0, 20, 0, 20);
         ListView listView = new ListView(context);
         listView.setLayoutParams(layoutParams);
         listView.setAdapter(patternAdapter);
         listView.setOnItemClickListener(new PatternClickListener(paletteView, patternAdapter));
-        layoutParams = new LinearLayout.LayoutParams(-1, -2, 10.0f);
+        layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 10.0f);
         layoutParams.setMargins(0, 0, 0, 12);
         Spinner spinner = new Spinner(context);
         spinner.setLayoutParams(layoutParams);
