@@ -104,7 +104,7 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
                                 // Reselecting the first swatch reloads the sliders from a swatch
                                 // that still exists.
                                 if (ColorSwatch.this.owner.swatches.size() > 0) {
-                                    ((ColorSwatch) ColorSwatch.this.owner.swatches.get(0)).performClick();
+                                    ColorSwatch.this.owner.swatches.get(0).performClick();
                                 }
                             }
                         });
@@ -275,14 +275,14 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
     /**
      * Static access to the private default pattern list.
      */
-    public static ArrayList defaultColorsOf(ColorPaletteView colorPaletteView) {
+    public static ArrayList<int[]> defaultColorsOf(ColorPaletteView colorPaletteView) {
         return colorPaletteView.getDefaultColors();
     }
 
     /**
      * Static access to the private cached saved patterns.
      */
-    public static ArrayList savedColorsOf(ColorPaletteView colorPaletteView) {
+    public static ArrayList<int[]> savedColorsOf(ColorPaletteView colorPaletteView) {
         return colorPaletteView.getSavedColors();
     }
 
@@ -430,18 +430,18 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
         this.swatches.add(new ColorSwatch(this, context, 0, layoutParams, this));
         this.swatches.add(new ColorSwatch(this, context, 0, layoutParams, this));
         this.swatches.add(new ColorSwatch(this, context, 0, layoutParams, this));
-        padding = 0;
-        while (padding < clone.colors.size()) {
-            ((ColorSwatch) this.swatches.get(padding)).setColor(clone.colors.get(padding).intValue());
-            ((ColorSwatch) this.swatches.get(padding)).setActive(true);
-            padding++;
+        int i = 0;
+        while (i < clone.colors.size()) {
+            this.swatches.get(i).setColor(clone.colors.get(i));
+            this.swatches.get(i).setActive(true);
+            i++;
         }
         // The first swatch starts selected, and the sliders are seeded from its color.
-        this.selectedSwatch = (ColorSwatch) this.swatches.get(0);
+        this.selectedSwatch = this.swatches.get(0);
         this.selectedSwatch.setSelected(true);
-        Iterator it = this.swatches.iterator();
+        Iterator<ColorSwatch> it = this.swatches.iterator();
         while (it.hasNext()) {
-            this.swatchLayout.addView((ColorSwatch) it.next());
+            this.swatchLayout.addView(it.next());
         }
         addView(this.swatchLayout);
         // A palette pick activates the selected swatch and copies only RGB. The current alpha is
@@ -456,25 +456,24 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
                 int color = ((ColorDrawable) view.getBackground()).getColor();
                 int red = Color.red(color);
                 int green = Color.green(color);
-                color = Color.blue(color);
+                int blue = Color.blue(color);
                 if (ColorPaletteView.this.alphaSlider.seekBar.getProgress() == 0) {
                     ColorPaletteView.this.alphaSlider.seekBar.setProgress(255);
                 }
                 ColorPaletteView.this.redSlider.seekBar.setProgress(red);
                 ColorPaletteView.this.greenSlider.seekBar.setProgress(green);
-                ColorPaletteView.this.blueSlider.seekBar.setProgress(color);
+                ColorPaletteView.this.blueSlider.seekBar.setProgress(blue);
                 ColorPaletteView.this.previewText.invalidate();
             }
         });
         addView(this.palettePanel);
-        // padding is reused here to hold the selected swatch's color.
-        padding = this.selectedSwatch.getColor();
-        this.redSlider = createSlider(context, -65536, Color.red(padding));
-        this.greenSlider = createSlider(context, -16711936, Color.green(padding));
-        this.blueSlider = createSlider(context, -16776961, Color.blue(padding));
+        int color = this.selectedSwatch.getColor();
+        this.redSlider = createSlider(context, Color.RED, Color.red(color));
+        this.greenSlider = createSlider(context, Color.GREEN, Color.green(color));
+        this.blueSlider = createSlider(context, Color.BLUE, Color.blue(color));
         // Track color 0 marks the alpha slider. createSlider uses this to add the label and to
         // skip the auto-opaque rule.
-        this.alphaSlider = createSlider(context, 0, Color.alpha(padding));
+        this.alphaSlider = createSlider(context, 0, Color.alpha(color));
         addView(this.redSlider);
         addView(this.greenSlider);
         addView(this.blueSlider);
@@ -560,7 +559,7 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
      * writes synchronously.
      */
     public final void saveColorPatterns() {
-        ArrayList patterns = getSavedColors();
+        ArrayList<int[]> patterns = getSavedColors();
         if (patterns == null || patterns.size() <= 0) {
             SharedPreferences.Editor edit = getContext().getSharedPreferences("COLOR", Context.MODE_PRIVATE).edit();
             edit.putString("PREF_COLOR_PATTERN", "");
@@ -573,7 +572,7 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
             if (i != 0) {
                 stringBuffer.append(":");
             }
-            int[] colors = (int[]) patterns.get(i);
+            int[] colors = patterns.get(i);
             for (int j = 0; j < colors.length; j++) {
                 if (j != 0) {
                     stringBuffer.append(",");
@@ -603,10 +602,10 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
             }
         });
         animator.start();
-        ArrayList colors = this.previewText.getThemeTextColor().colors;
+        ArrayList<Integer> colors = this.previewText.getThemeTextColor().colors;
         int[] pattern = new int[colors.size()];
         for (int i = 0; i < pattern.length; i++) {
-            pattern[i] = ((Integer) colors.get(i)).intValue();
+            pattern[i] = colors.get(i);
         }
         getSavedColors().add(0, pattern);
         saveColorPatterns();
@@ -617,18 +616,18 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
      * them makes the child order match the list order.
      */
     public void sortSwatches() {
-        Collections.sort(this.swatches, new Comparator() {
-            public int compare(Object first, Object second) {
-                return Integer.valueOf(((ColorSwatch) first).getLeft()).compareTo(Integer.valueOf(((ColorSwatch) second).getLeft()));
+        Collections.sort(this.swatches, new Comparator<ColorSwatch>() {
+            public int compare(ColorSwatch first, ColorSwatch second) {
+                return Integer.compare(first.getLeft(), second.getLeft());
             }
         });
-        Iterator it = this.swatches.iterator();
+        Iterator<ColorSwatch> it = this.swatches.iterator();
         while (it.hasNext()) {
-            this.swatchLayout.removeView((ColorSwatch) it.next());
+            this.swatchLayout.removeView(it.next());
         }
         it = this.swatches.iterator();
         while (it.hasNext()) {
-            this.swatchLayout.addView((ColorSwatch) it.next());
+            this.swatchLayout.addView(it.next());
         }
         updateThemeColors();
     }
@@ -646,16 +645,16 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
             }
             colorSwatch.setActive(false);
         }
-        ArrayList arrayList = this.previewText.getThemeTextColor().colors;
+        ArrayList<Integer> colors = this.previewText.getThemeTextColor().colors;
         for (int i = 0; i < this.swatches.size(); i++) {
-            if (i <= arrayList.size() - 1) {
-                ((ColorSwatch) this.swatches.get(i)).setColor(((Integer) arrayList.get(i)).intValue());
-                ((ColorSwatch) this.swatches.get(i)).setActive(true);
+            if (i <= colors.size() - 1) {
+                this.swatches.get(i).setColor(colors.get(i));
+                this.swatches.get(i).setActive(true);
             } else {
-                ((ColorSwatch) this.swatches.get(i)).setColor(0);
-                ((ColorSwatch) this.swatches.get(i)).setActive(false);
+                this.swatches.get(i).setColor(0);
+                this.swatches.get(i).setActive(false);
             }
-            ((ColorSwatch) this.swatches.get(i)).invalidate();
+            this.swatches.get(i).invalidate();
         }
         this.previewText.invalidate();
     }
@@ -722,7 +721,7 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
         slider.seekBar.setBackgroundColor(trackColor);
         slider.seekBar.setMax(255);
         slider.seekBar.setProgress(progress);
-        slider.valueText.setText(String.format("%03d", new Object[]{Integer.valueOf(progress)}));
+        slider.valueText.setText(String.format("%03d", progress));
         slider.setStep(5);
         // Touching any slider activates the selected swatch so that the change is stored.
         // Returning false lets the SeekBar still handle the touch.
@@ -739,7 +738,7 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
         // fire it while alphaSlider is still unset.
         slider.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) {
-                slider.valueText.setText(String.format("%03d", new Object[]{Integer.valueOf(value)}));
+                slider.valueText.setText(String.format("%03d", value));
                 int alpha = ColorPaletteView.this.alphaSlider.seekBar.getProgress();
                 // Moving a color channel while fully transparent makes the color opaque
                 if (alpha == 0 && trackColor != 0) {
@@ -757,11 +756,11 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
                     int index = 0;
                     for (ColorSwatch colorSwatch : ColorPaletteView.this.swatches) {
                         if (colorSwatch.equals(ColorPaletteView.this.selectedSwatch)) {
-                            ArrayList arrayList = ColorPaletteView.this.previewText.getThemeTextColor().colors;
-                            if (index <= arrayList.size() - 1) {
-                                arrayList.set(index, Integer.valueOf(argb));
+                            ArrayList<Integer> colors = ColorPaletteView.this.previewText.getThemeTextColor().colors;
+                            if (index <= colors.size() - 1) {
+                                colors.set(index, argb);
                             } else {
-                                arrayList.add(Integer.valueOf(argb));
+                                colors.add(argb);
                             }
                         } else {
                             index++;

@@ -38,7 +38,7 @@ public class PatternLongClickListener
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    ArrayList list = ColorPaletteView.savedColorsOf(PatternLongClickListener.this.palettePanel);
+                    ArrayList<int[]> list = ColorPaletteView.savedColorsOf(PatternLongClickListener.this.palettePanel);
                     // The position is checked again at confirm time, because the saved list may
                     // have shrunk while the dialog was open.
                     if (list.size() - 1 >= position) {
@@ -47,9 +47,9 @@ public class PatternLongClickListener
                         // shown and the row stored stay in step.
                         PatternLongClickListener.this.palettePanel.saveColorPatterns();
                         PatternLongClickListener.this.adapter.palettes.clear();
-                        Iterator iterator = list.iterator();
+                        Iterator<int[]> iterator = list.iterator();
                         while (iterator.hasNext()) {
-                            PatternLongClickListener.this.adapter.palettes.add((int[])iterator.next());
+                            PatternLongClickListener.this.adapter.palettes.add(iterator.next());
                         }
                         PatternLongClickListener.this.adapter.notifyDataSetChanged();
                     }

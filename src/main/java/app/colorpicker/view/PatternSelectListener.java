@@ -24,7 +24,7 @@ public class PatternSelectListener
         // The adapter's list is cleared for any position. It is refilled and redrawn only when one
         // of the two known positions gave a list.
         this.adapter.palettes.clear();
-        ArrayList list = null;
+        ArrayList<int[]> list = null;
         switch (position) {
             case 1: {
                 list = ColorPaletteView.savedColorsOf(this.panel);
@@ -35,10 +35,10 @@ public class PatternSelectListener
             }
         }
         if (list != null) {
-            Iterator iterator = list.iterator();
+            Iterator<int[]> iterator = list.iterator();
             while (iterator.hasNext()) {
                 // Elements are copied in, so the adapter keeps its own list object.
-                this.adapter.palettes.add((int[])iterator.next());
+                this.adapter.palettes.add(iterator.next());
             }
             this.adapter.notifyDataSetChanged();
         }
