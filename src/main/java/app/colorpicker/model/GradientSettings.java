@@ -19,15 +19,15 @@ public class GradientSettings
         implements Parcelable,
         Serializable,
         Cloneable {
-    public static final Parcelable.Creator<GradientSettings> CREATOR = new Parcelable.Creator(){
+    public static final Parcelable.Creator<GradientSettings> CREATOR = new Parcelable.Creator<GradientSettings>(){
 
         @Override
-        public Object createFromParcel(Parcel parcel) {
+        public GradientSettings createFromParcel(Parcel parcel) {
             return new GradientSettings(parcel);
         }
 
         @Override
-        public Object[] newArray(int size) {
+        public GradientSettings[] newArray(int size) {
             return new GradientSettings[size];
         }
     };

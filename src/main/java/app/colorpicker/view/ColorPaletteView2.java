@@ -20,14 +20,12 @@ public class ColorPaletteView2
         this.setHorizontalScrollBarEnabled(false);
         // The display density converts dp sizes to pixels.
         DisplayMetrics metrics = new DisplayMetrics();
-        ((WindowManager)context.getSystemService("window")).getDefaultDisplay().getMetrics(metrics);
+        ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
         float density = metrics.density;
-        // The inner row matches the parent's width (-1) and wraps its height (-2). Orientation 0
-        // lays the buttons out horizontally.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setLayoutParams(params);
-        linearLayout.setOrientation(0);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         // The vertical padding is 20dp, truncated toward zero. At density 1.5 this gives 30px.
         int padding = (int)(20.0f * density);
         linearLayout.setPadding(0, padding, 0, padding);

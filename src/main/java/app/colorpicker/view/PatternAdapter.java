@@ -24,7 +24,7 @@ public class PatternAdapter
     public PatternAdapter(Context context, int resource, ArrayList<int[]> array) {
         super(context, resource, array);
         this.palettes = array;
-        this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -42,39 +42,39 @@ public class PatternAdapter
         View view3 = linearLayout.findViewById(R.id.view3);
         View view4 = linearLayout.findViewById(R.id.view4);
         View view5 = linearLayout.findViewById(R.id.view5);
-        // Each of the five blocks is shown (0) when the palette has a colour for it and removed
-        // (8) otherwise. An empty palette gives a row with all blocks gone, and colours past the
+        // Each of the five blocks is shown when the palette has a colour for it and removed
+        // otherwise. An empty palette gives a row with all blocks gone, and colours past the
         // fifth are never drawn.
         if (count > 0) {
             view1.setBackgroundColor(colors[0]);
-            view1.setVisibility(0);
+            view1.setVisibility(View.VISIBLE);
         } else {
-            view1.setVisibility(8);
+            view1.setVisibility(View.GONE);
         }
         if (count > 1) {
             view2.setBackgroundColor(colors[1]);
-            view2.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
         } else {
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
         }
         if (count > 2) {
             view3.setBackgroundColor(colors[2]);
-            view3.setVisibility(0);
+            view3.setVisibility(View.VISIBLE);
         } else {
-            view3.setVisibility(8);
+            view3.setVisibility(View.GONE);
         }
         if (count > 3) {
             view4.setBackgroundColor(colors[3]);
-            view4.setVisibility(0);
+            view4.setVisibility(View.VISIBLE);
         } else {
-            view4.setVisibility(8);
+            view4.setVisibility(View.GONE);
         }
         if (count > 4) {
             view5.setBackgroundColor(colors[4]);
-            view5.setVisibility(0);
+            view5.setVisibility(View.VISIBLE);
             return linearLayout;
         }
-        view5.setVisibility(8);
+        view5.setVisibility(View.GONE);
         return linearLayout;
     }
 }
