@@ -14,6 +14,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -103,7 +104,7 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
                                 // Reselecting the first swatch reloads the sliders from a swatch
                                 // that still exists.
                                 if (ColorSwatch.this.owner.swatches.size() > 0) {
-                                    ((ColorSwatch) ColorSwatch.this.owner.swatches.get(0)).performClick();
+                                    ColorSwatch.this.owner.swatches.get(0).performClick();
                                 }
                             }
                         });
@@ -119,10 +120,8 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
             setOnTouchListener(new OnTouchListener() {
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     int rawX = (int) motionEvent.getRawX();
-                    // Masking with 255 drops the pointer index. 0, 1 and 2 are MotionEvent's down,
-                    // up and move.
-                    switch (motionEvent.getAction() & 255) {
-                        case 0:
+                    switch (motionEvent.getActionMasked()) {
+                        case MotionEvent.ACTION_DOWN:
                             ColorSwatch.this.dragging = false;
                             // Raw screen x is used because the view itself moves during the drag,
                             // and a view-relative x would shift with it.
@@ -130,7 +129,7 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
                             ColorSwatch.this.lastTouchX = rawX;
                             ColorSwatch.this.touchDownX = rawX;
                             break;
-                        case 1:
+                        case MotionEvent.ACTION_UP:
                             // A finished drag reorders the swatches by where they were dropped.
                             // Consuming the up event keeps it from also counting as a click.
                             if (ColorSwatch.this.dragging) {
@@ -139,7 +138,7 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
                             }
                             ColorSwatch.this.dragging = false;
                             break;
-                        case 2:
+                        case MotionEvent.ACTION_MOVE:
                             // A drag starts only after more than 16 px of horizontal travel from
                             // the down point. After that, every move follows the finger.
                             if (ColorSwatch.this.dragging || Math.abs(ColorSwatch.this.touchDownX - rawX) > 16) {
@@ -276,14 +275,14 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
     /**
      * Static access to the private default pattern list.
      */
-    public static ArrayList defaultColorsOf(ColorPaletteView colorPaletteView) {
+    public static ArrayList<int[]> defaultColorsOf(ColorPaletteView colorPaletteView) {
         return colorPaletteView.getDefaultColors();
     }
 
     /**
      * Static access to the private cached saved patterns.
      */
-    public static ArrayList savedColorsOf(ColorPaletteView colorPaletteView) {
+    public static ArrayList<int[]> savedColorsOf(ColorPaletteView colorPaletteView) {
         return colorPaletteView.getSavedColors();
     }
 
@@ -296,12 +295,11 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
         float density = displayMetrics.density;
-        // -2 is wrap_content, -1 is match_parent, with weight 10.
-        setLayoutParams(new LinearLayout.LayoutParams(-2, -1, 10.0f));
-        setOrientation(1);
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT, 10.0f));
+        setOrientation(LinearLayout.VERTICAL);
         int padding = (int) (density * 6.0f);
         setPadding(padding, 0, padding, 0);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2, 1.0f);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         int spacing = (int) (10.0f * density);
         layoutParams.setMargins(0, spacing, 0, spacing);
         PannableLayout pannableLayout = new PannableLayout(context);
@@ -344,7 +342,7 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
         this.previewText.setFocusableInTouchMode(false);
         pannableLayout.addView(this.previewText);
         addView(pannableLayout);
-        LinearLayout.LayoutParams spinnerParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams spinnerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         padding = (int) (density * 2.0f);
         spacing = (int) (12.0f * density);
         spinnerParams.setMargins(0, padding, 0, spacing);
@@ -401,11 +399,11 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
                 spinner.setSelection(0);
         }
         addView(spinner);
-        layoutParams = new LinearLayout.LayoutParams(-1, (int) (52.0f * density), 10.0f);
+        layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (52.0f * density), 10.0f);
         this.swatchLayout = new SwatchLayout(context);
         this.swatchLayout.setLayoutParams(layoutParams);
-        this.swatchLayout.setOrientation(0);
-        this.swatchLayout.setGravity(1);
+        this.swatchLayout.setOrientation(LinearLayout.HORIZONTAL);
+        this.swatchLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         layoutParams = new LinearLayout.LayoutParams((int) (42.0f * density), (int) (42.0f * density), 1.0f);
         this.patternButton = new ImageButton(context);
         this.patternButton.setBackgroundColor(0);
@@ -422,7 +420,7 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
         });
         this.swatchLayout.addView(this.patternButton);
         // All five swatches share this one params object.
-        layoutParams = new LinearLayout.LayoutParams((int) (42.0f * density), -1, 1.0f);
+        layoutParams = new LinearLayout.LayoutParams((int) (42.0f * density), LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
         layoutParams.setMargins(padding, 0, padding, 0);
         this.swatches = new ArrayList();
         // Five slots is the maximum number of stops. The loop below indexes swatches by color
@@ -432,18 +430,18 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
         this.swatches.add(new ColorSwatch(this, context, 0, layoutParams, this));
         this.swatches.add(new ColorSwatch(this, context, 0, layoutParams, this));
         this.swatches.add(new ColorSwatch(this, context, 0, layoutParams, this));
-        padding = 0;
-        while (padding < clone.colors.size()) {
-            ((ColorSwatch) this.swatches.get(padding)).setColor(clone.colors.get(padding).intValue());
-            ((ColorSwatch) this.swatches.get(padding)).setActive(true);
-            padding++;
+        int i = 0;
+        while (i < clone.colors.size()) {
+            this.swatches.get(i).setColor(clone.colors.get(i));
+            this.swatches.get(i).setActive(true);
+            i++;
         }
         // The first swatch starts selected, and the sliders are seeded from its color.
-        this.selectedSwatch = (ColorSwatch) this.swatches.get(0);
+        this.selectedSwatch = this.swatches.get(0);
         this.selectedSwatch.setSelected(true);
-        Iterator it = this.swatches.iterator();
+        Iterator<ColorSwatch> it = this.swatches.iterator();
         while (it.hasNext()) {
-            this.swatchLayout.addView((ColorSwatch) it.next());
+            this.swatchLayout.addView(it.next());
         }
         addView(this.swatchLayout);
         // A palette pick activates the selected swatch and copies only RGB. The current alpha is
@@ -458,25 +456,24 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
                 int color = ((ColorDrawable) view.getBackground()).getColor();
                 int red = Color.red(color);
                 int green = Color.green(color);
-                color = Color.blue(color);
+                int blue = Color.blue(color);
                 if (ColorPaletteView.this.alphaSlider.seekBar.getProgress() == 0) {
                     ColorPaletteView.this.alphaSlider.seekBar.setProgress(255);
                 }
                 ColorPaletteView.this.redSlider.seekBar.setProgress(red);
                 ColorPaletteView.this.greenSlider.seekBar.setProgress(green);
-                ColorPaletteView.this.blueSlider.seekBar.setProgress(color);
+                ColorPaletteView.this.blueSlider.seekBar.setProgress(blue);
                 ColorPaletteView.this.previewText.invalidate();
             }
         });
         addView(this.palettePanel);
-        // padding is reused here to hold the selected swatch's color.
-        padding = this.selectedSwatch.getColor();
-        this.redSlider = createSlider(context, -65536, Color.red(padding));
-        this.greenSlider = createSlider(context, -16711936, Color.green(padding));
-        this.blueSlider = createSlider(context, -16776961, Color.blue(padding));
+        int color = this.selectedSwatch.getColor();
+        this.redSlider = createSlider(context, Color.RED, Color.red(color));
+        this.greenSlider = createSlider(context, Color.GREEN, Color.green(color));
+        this.blueSlider = createSlider(context, Color.BLUE, Color.blue(color));
         // Track color 0 marks the alpha slider. createSlider uses this to add the label and to
         // skip the auto-opaque rule.
-        this.alphaSlider = createSlider(context, 0, Color.alpha(padding));
+        this.alphaSlider = createSlider(context, 0, Color.alpha(color));
         addView(this.redSlider);
         addView(this.greenSlider);
         addView(this.blueSlider);
@@ -537,8 +534,7 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
     private ArrayList<int[]> getSavedColors() {
         if (this.savedColors == null) {
             this.savedColors = new ArrayList();
-            // Mode 0 is MODE_PRIVATE.
-            String string = getContext().getSharedPreferences("COLOR", 0).getString("PREF_COLOR_PATTERN", null);
+            String string = getContext().getSharedPreferences("COLOR", Context.MODE_PRIVATE).getString("PREF_COLOR_PATTERN", null);
             if (!(string == null || string.length() == 0)) {
                 for (String entry : string.split(":")) {
                     try {
@@ -563,9 +559,9 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
      * writes synchronously.
      */
     public final void saveColorPatterns() {
-        ArrayList patterns = getSavedColors();
+        ArrayList<int[]> patterns = getSavedColors();
         if (patterns == null || patterns.size() <= 0) {
-            SharedPreferences.Editor edit = getContext().getSharedPreferences("COLOR", 0).edit();
+            SharedPreferences.Editor edit = getContext().getSharedPreferences("COLOR", Context.MODE_PRIVATE).edit();
             edit.putString("PREF_COLOR_PATTERN", "");
             edit.commit();
             return;
@@ -576,7 +572,7 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
             if (i != 0) {
                 stringBuffer.append(":");
             }
-            int[] colors = (int[]) patterns.get(i);
+            int[] colors = patterns.get(i);
             for (int j = 0; j < colors.length; j++) {
                 if (j != 0) {
                     stringBuffer.append(",");
@@ -586,9 +582,9 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
         }
         String pattern = stringBuffer.toString();
         if (pattern != null) {
-            SharedPreferences.Editor edit2 = getContext().getSharedPreferences("COLOR", 0).edit();
-            edit2.putString("PREF_COLOR_PATTERN", pattern);
-            edit2.commit();
+            SharedPreferences.Editor edit = getContext().getSharedPreferences("COLOR", Context.MODE_PRIVATE).edit();
+            edit.putString("PREF_COLOR_PATTERN", pattern);
+            edit.commit();
         }
     }
 
@@ -606,10 +602,10 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
             }
         });
         animator.start();
-        ArrayList colors = this.previewText.getThemeTextColor().colors;
+        ArrayList<Integer> colors = this.previewText.getThemeTextColor().colors;
         int[] pattern = new int[colors.size()];
         for (int i = 0; i < pattern.length; i++) {
-            pattern[i] = ((Integer) colors.get(i)).intValue();
+            pattern[i] = colors.get(i);
         }
         getSavedColors().add(0, pattern);
         saveColorPatterns();
@@ -620,18 +616,18 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
      * them makes the child order match the list order.
      */
     public void sortSwatches() {
-        Collections.sort(this.swatches, new Comparator() {
-            public int compare(Object first, Object second) {
-                return Integer.valueOf(((ColorSwatch) first).getLeft()).compareTo(Integer.valueOf(((ColorSwatch) second).getLeft()));
+        Collections.sort(this.swatches, new Comparator<ColorSwatch>() {
+            public int compare(ColorSwatch first, ColorSwatch second) {
+                return Integer.compare(first.getLeft(), second.getLeft());
             }
         });
-        Iterator it = this.swatches.iterator();
+        Iterator<ColorSwatch> it = this.swatches.iterator();
         while (it.hasNext()) {
-            this.swatchLayout.removeView((ColorSwatch) it.next());
+            this.swatchLayout.removeView(it.next());
         }
         it = this.swatches.iterator();
         while (it.hasNext()) {
-            this.swatchLayout.addView((ColorSwatch) it.next());
+            this.swatchLayout.addView(it.next());
         }
         updateThemeColors();
     }
@@ -649,16 +645,16 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
             }
             colorSwatch.setActive(false);
         }
-        ArrayList arrayList = this.previewText.getThemeTextColor().colors;
+        ArrayList<Integer> colors = this.previewText.getThemeTextColor().colors;
         for (int i = 0; i < this.swatches.size(); i++) {
-            if (i <= arrayList.size() - 1) {
-                ((ColorSwatch) this.swatches.get(i)).setColor(((Integer) arrayList.get(i)).intValue());
-                ((ColorSwatch) this.swatches.get(i)).setActive(true);
+            if (i <= colors.size() - 1) {
+                this.swatches.get(i).setColor(colors.get(i));
+                this.swatches.get(i).setActive(true);
             } else {
-                ((ColorSwatch) this.swatches.get(i)).setColor(0);
-                ((ColorSwatch) this.swatches.get(i)).setActive(false);
+                this.swatches.get(i).setColor(0);
+                this.swatches.get(i).setActive(false);
             }
-            ((ColorSwatch) this.swatches.get(i)).invalidate();
+            this.swatches.get(i).invalidate();
         }
         this.previewText.invalidate();
     }
@@ -694,19 +690,18 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
     }
 
     /**
-     * Does nothing when the panel is not open. Otherwise it restores the grid and sliders (0 is
-     * VISIBLE).
+     * Does nothing when the panel is not open. Otherwise it restores the grid and sliders.
      */
     public final void closePatternPanel() {
         LinearLayout panel = this.patternPanel;
         if (panel != null) {
             removeView(panel);
             this.patternPanel = null;
-            this.palettePanel.setVisibility(0);
-            this.redSlider.setVisibility(0);
-            this.greenSlider.setVisibility(0);
-            this.blueSlider.setVisibility(0);
-            this.alphaSlider.setVisibility(0);
+            this.palettePanel.setVisibility(View.VISIBLE);
+            this.redSlider.setVisibility(View.VISIBLE);
+            this.greenSlider.setVisibility(View.VISIBLE);
+            this.blueSlider.setVisibility(View.VISIBLE);
+            this.alphaSlider.setVisibility(View.VISIBLE);
         }
     }
 
@@ -721,12 +716,12 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
         } else {
             labelRes = 0;
         }
-        final SizeSliderPanel slider = new SizeSliderPanel(context, labelRes, new LinearLayout.LayoutParams(-1, -2, 1.0f));
+        final SizeSliderPanel slider = new SizeSliderPanel(context, labelRes, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         slider.setPadding(0, 0, 0, 0);
         slider.seekBar.setBackgroundColor(trackColor);
         slider.seekBar.setMax(255);
         slider.seekBar.setProgress(progress);
-        slider.valueText.setText(String.format("%03d", new Object[]{Integer.valueOf(progress)}));
+        slider.valueText.setText(String.format("%03d", progress));
         slider.setStep(5);
         // Touching any slider activates the selected swatch so that the change is stored.
         // Returning false lets the SeekBar still handle the touch.
@@ -743,7 +738,7 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
         // fire it while alphaSlider is still unset.
         slider.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) {
-                slider.valueText.setText(String.format("%03d", new Object[]{Integer.valueOf(value)}));
+                slider.valueText.setText(String.format("%03d", value));
                 int alpha = ColorPaletteView.this.alphaSlider.seekBar.getProgress();
                 // Moving a color channel while fully transparent makes the color opaque
                 if (alpha == 0 && trackColor != 0) {
@@ -761,11 +756,11 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
                     int index = 0;
                     for (ColorSwatch colorSwatch : ColorPaletteView.this.swatches) {
                         if (colorSwatch.equals(ColorPaletteView.this.selectedSwatch)) {
-                            ArrayList arrayList = ColorPaletteView.this.previewText.getThemeTextColor().colors;
-                            if (index <= arrayList.size() - 1) {
-                                arrayList.set(index, Integer.valueOf(argb));
+                            ArrayList<Integer> colors = ColorPaletteView.this.previewText.getThemeTextColor().colors;
+                            if (index <= colors.size() - 1) {
+                                colors.set(index, argb);
                             } else {
-                                arrayList.add(Integer.valueOf(argb));
+                                colors.add(argb);
                             }
                         } else {
                             index++;
@@ -785,8 +780,8 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
     }
 
     /**
-     * Opens the panel if it is closed, otherwise closes it. Opening hides the grid and sliders (8
-     * is GONE). The list starts on the default patterns, and the spinner switches between lists.
+     * Opens the panel if it is closed, otherwise closes it. Opening hides the grid and sliders. The
+     * list starts on the default patterns, and the spinner switches between lists.
      * Sizes 420, 20 and 12 are raw pixels.
      */
     public static void togglePatternPanel(ColorPaletteView paletteView) {
@@ -794,24 +789,24 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
             paletteView.closePatternPanel();
             return;
         }
-        paletteView.palettePanel.setVisibility(8);
-        paletteView.redSlider.setVisibility(8);
-        paletteView.greenSlider.setVisibility(8);
-        paletteView.blueSlider.setVisibility(8);
-        paletteView.alphaSlider.setVisibility(8);
+        paletteView.palettePanel.setVisibility(View.GONE);
+        paletteView.redSlider.setVisibility(View.GONE);
+        paletteView.greenSlider.setVisibility(View.GONE);
+        paletteView.blueSlider.setVisibility(View.GONE);
+        paletteView.alphaSlider.setVisibility(View.GONE);
         Context context = paletteView.getContext();
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1, 10.0f);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 10.0f);
         paletteView.patternPanel = new LinearLayout(context);
         paletteView.patternPanel.setLayoutParams(layoutParams);
-        paletteView.patternPanel.setOrientation(1);
+        paletteView.patternPanel.setOrientation(LinearLayout.VERTICAL);
         PatternAdapter patternAdapter = new PatternAdapter(context, R.layout.color_pattern_list, paletteView.getDefaultColors());
-        layoutParams = new LinearLayout.LayoutParams(-1, 420, 1.0f);
+        layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 420, 1.0f);
         layoutParams.setMargins(0, 20, 0, 20);
         ListView listView = new ListView(context);
         listView.setLayoutParams(layoutParams);
         listView.setAdapter(patternAdapter);
         listView.setOnItemClickListener(new PatternClickListener(paletteView, patternAdapter));
-        layoutParams = new LinearLayout.LayoutParams(-1, -2, 10.0f);
+        layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 10.0f);
         layoutParams.setMargins(0, 0, 0, 12);
         Spinner spinner = new Spinner(context);
         spinner.setLayoutParams(layoutParams);
