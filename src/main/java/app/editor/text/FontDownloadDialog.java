@@ -14,6 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.app.postermaker2020.R;
+import com.loopj.android.http.AsyncHttpRequest;
+import com.loopj.android.http.CancelRunnable;
+import com.loopj.android.http.RequestHandle;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -64,16 +67,16 @@ public class FontDownloadDialog implements FontDownloader.DownloadProgressListen
                         // held. On the UI thread it is handed to a new thread; on any other thread
                         // it runs directly.
                         if (null != loader) {
-                            d.g.a.a.m handle = loader.requestHandle;
+                            RequestHandle handle = loader.requestHandle;
                             if (null != handle) {
-                                d.g.a.a.e_2 request = handle.a.get();
+                                AsyncHttpRequest request = handle.request.get();
                                 if (null != request) {
                                     // cancelling off the main thread
                                     if (Looper.myLooper() == Looper.getMainLooper()) {
-                                        new Thread(new d.g.a.a.l(handle, request, true)).start();
+                                        new Thread(new CancelRunnable(handle, request, true)).start();
                                     }
                                     else {
-                                        request.a();
+                                        request.cancel();
                                     }
                                 }
                             }

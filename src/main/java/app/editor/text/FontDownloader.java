@@ -2,6 +2,14 @@ package app.editor.text;
 
 import android.content.Context;
 import android.os.Environment;
+import android.util.Log;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
+import com.loopj.android.http.HttpGet;
+import com.loopj.android.http.RequestHandle;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -17,11 +25,11 @@ import java.util.EventListener;
 //--------------------------------------------------------------------------
 public class FontDownloader {
     //--------------------------------------------------------------------------
-    public d.g.a.a.m requestHandle;
+    public RequestHandle requestHandle;
     /**
      * Kept so the progress callback can be reached while the download runs.
      */
-    public d.g.a.a.g responseHandler;
+    public FileAsyncHttpResponseHandler responseHandler;
 
     //--------------------------------------------------------------------------
     public static final File downloadMarker = new File(Environment.getExternalStorageDirectory(),
@@ -37,11 +45,11 @@ public class FontDownloader {
 
     //--------------------------------------------------------------------------
     public void download(Context context, String fileName, final DownloadProgressListener listener) {
-        d.g.a.a.d_2 client = new d.g.a.a.d_2();
+        AsyncHttpClient client = new AsyncHttpClient();
 
-        responseHandler = new d.g.a.a.g(context) {
+        responseHandler = new FileAsyncHttpResponseHandler(context) {
             @Override
-            public void a(long totalWritten, long total) {
+            public void onProgress(long totalWritten, long total) {
                 if (null == listener) {
                     return;
                 }
@@ -89,7 +97,7 @@ public class FontDownloader {
             }
 
             @Override
-            public void a(int status, File file) {
+            public void onSuccess(int status, File file) {
                 FontDownloadDialog dlg = (FontDownloadDialog)listener;
                 // The temp file is copied, as the cache and the fonts folder may lie on different
                 // file systems.
@@ -101,7 +109,7 @@ public class FontDownloader {
                         out.write(buffer, 0, n);
                     }
                 } catch (IOException e) {
-                    this.a(status, e, file);
+                    this.onFailure(status, e, file);
                     return;
                 }
                 file.delete();
@@ -110,17 +118,17 @@ public class FontDownloader {
             }
 
             @Override
-            public void a(int status, Throwable error, File file) {
+            public void onFailure(int status, Throwable error, File file) {
                 ((FontDownloadDialog)listener).showError(error.getMessage());
             }
         };
 
 
         String url = context.getSharedPreferences("phonto_pref", Context.MODE_PRIVATE).getString("fontDownloadUrl", "https://s3-us-west-1.amazonaws.com/sample-typefaces/") + fileName;
-        d.g.a.a.g handler = responseHandler;
-        e.a.a.a.o0.h.j httpClient = client.a;
-        e.a.a.a.s0.e_2 httpContext = client.b;
-        boolean urlEncodingEnabled = client.i;
+        FileAsyncHttpResponseHandler handler = responseHandler;
+        DefaultHttpClient httpClient = client.httpClient;
+        HttpContext httpContext = client.httpContext;
+        boolean urlEncodingEnabled = client.isUrlEncodingEnabled;
 
         // re-encode the url when the client has url encoding enabled
         if (null != url && urlEncodingEnabled) {
@@ -130,10 +138,10 @@ public class FontDownloader {
                 url = new URI(parsedUrl.getProtocol(), parsedUrl.getUserInfo(), parsedUrl.getHost(), parsedUrl.getPort(),
                         parsedUrl.getPath(), parsedUrl.getQuery(), parsedUrl.getRef()).toASCIIString();
             } catch (Exception ex) {
-                ((d.g.a.a.i) d.g.a.a.d_2.j).a(6, "AsyncHttpClient", "getUrlWithQueryString encoding URL", ex);
+                AsyncHttpClient.log.logWithThrowable(Log.ERROR, "AsyncHttpClient", "getUrlWithQueryString encoding URL", ex);
             }
         }
         // The handle is kept so the dialog's Cancel button can reach the running request.
-        requestHandle = client.a(httpClient, httpContext, new d.g.a.a.h(url), null, handler, null);
+        requestHandle = client.sendRequest(httpClient, httpContext, new HttpGet(url), null, handler, null);
     }
 }

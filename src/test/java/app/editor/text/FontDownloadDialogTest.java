@@ -175,7 +175,7 @@ public class FontDownloadDialogTest {
         long[][] cases = {{512, 1000, 51}, {1536, 2621440, 0}, {512000, 2048000, 25}, {1048576, 1048576, 100}};
         String[] texts = {"512 B / 1000 B", "1.5 KB / 2.5 MB", "500.0 KB / 1.9 MB", "1024.0 KB / 1024.0 KB"};
         for (int i = 0; i < cases.length; i++) {
-            dlg.downloader.responseHandler.a(cases[i][0], cases[i][1]);
+            dlg.downloader.responseHandler.onProgress(cases[i][0], cases[i][1]);
             assertEquals(texts[i], shadowOf(dlg.progressDialog).getMessage().toString());
             assertEquals(cases[i][2], dlg.progressDialog.getProgress());
         }

@@ -1,8 +1,8 @@
-// Stand-in for the HTTP client's running request d.g.a.a.e_2: a Runnable that downloads the
-// request's URL with an HttpURLConnection into a temp file of its handler and posts the handler's
-// callbacks to the main looper. a() cancels it: the connection closes and neither success nor
-// failure follows.
-package d.g.a.a;
+// Stand-in for android-async-http's AsyncHttpRequest (com.loopj.android.http), the running
+// request: a Runnable that downloads the request's URL with an HttpURLConnection into a temp file
+// of its handler and posts the handler's callbacks to the main looper. cancel() cancels it: the
+// connection closes and neither success nor failure follows.
+package com.loopj.android.http;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -15,20 +15,20 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class e_2 implements Runnable {
-    final h request;
-    final g handler;
+public class AsyncHttpRequest implements Runnable {
+    final HttpGet request;
+    final FileAsyncHttpResponseHandler responseHandler;
     final Handler mainHandler = new Handler(Looper.getMainLooper());
     volatile boolean cancelled;
     volatile HttpURLConnection connection;
 
-    e_2(h request, g handler) {
+    AsyncHttpRequest(HttpGet request, FileAsyncHttpResponseHandler responseHandler) {
         this.request = request;
-        this.handler = handler;
+        this.responseHandler = responseHandler;
     }
 
     // Cancels the request.
-    public void a() {
+    public void cancel() {
         this.cancelled = true;
         HttpURLConnection c = this.connection;
         if (c != null) {
@@ -41,7 +41,7 @@ public class e_2 implements Runnable {
         int status = 0;
         File file = null;
         try {
-            file = File.createTempFile("temp_", "_handled", this.handler.context.getCacheDir());
+            file = File.createTempFile("temp_", "_handled", this.responseHandler.context.getCacheDir());
             HttpURLConnection c = (HttpURLConnection) new URL(this.request.url).openConnection();
             c.setConnectTimeout(10000);
             c.setReadTimeout(10000);
@@ -64,8 +64,8 @@ public class e_2 implements Runnable {
                     this.mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (!e_2.this.cancelled) {
-                                e_2.this.handler.a(soFar, total);
+                            if (!AsyncHttpRequest.this.cancelled) {
+                                AsyncHttpRequest.this.responseHandler.onProgress(soFar, total);
                             }
                         }
                     });
@@ -76,8 +76,8 @@ public class e_2 implements Runnable {
             this.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (!e_2.this.cancelled) {
-                        e_2.this.handler.a(okStatus, okFile);
+                    if (!AsyncHttpRequest.this.cancelled) {
+                        AsyncHttpRequest.this.responseHandler.onSuccess(okStatus, okFile);
                     }
                 }
             });
@@ -87,8 +87,8 @@ public class e_2 implements Runnable {
             this.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (!e_2.this.cancelled) {
-                        e_2.this.handler.a(failStatus, error, failFile);
+                    if (!AsyncHttpRequest.this.cancelled) {
+                        AsyncHttpRequest.this.responseHandler.onFailure(failStatus, error, failFile);
                     }
                 }
             });
