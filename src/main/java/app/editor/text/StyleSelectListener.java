@@ -88,9 +88,9 @@ public class StyleSelectListener implements AdapterView.OnItemSelectedListener {
                 break;
             case 4:
                 owner.themePicker.setVisibility(View.GONE);
-                // The letter slider only exists when isRtl is true. When it exists it sits first,
+                // The letter slider only exists when lettersSeparable is true. When it exists it sits first,
                 // ahead of the line slider.
-                if (TextImageView.isRtl) {
+                if (TextImageView.lettersSeparable) {
                     owner.sliders.add(TextStyleView.createOffsetSlider(owner, context, R.string.letter, ((int) (owner.previewText.getKerning() * 6.0f)) + 50, 200));
                 }
                 owner.sliders.add(TextStyleView.createOffsetSlider(owner, context, R.string.line, ((int) (owner.previewText.getLineSpacing() * 6.0f)) + 50, 100));
@@ -111,13 +111,13 @@ public class StyleSelectListener implements AdapterView.OnItemSelectedListener {
         while (it.hasNext()) {
             owner.addView((SizeSliderPanel) it.next());
         }
-        // The theme button only exists on page 0 with isRtl set. Every other page removes it.
+        // The theme button only exists on page 0 with lettersSeparable set. Every other page removes it.
         if (position != 0) {
             if (owner.themeButton != null) {
                 owner.removeView(owner.themeButton);
                 owner.themeButton = null;
             }
-        } else if (TextImageView.isRtl) {
+        } else if (TextImageView.lettersSeparable) {
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             int vmargin = (int) (6.0f * owner.density);
             layoutParams2.setMargins(0, vmargin, 0, vmargin);

@@ -31,7 +31,7 @@ import java.util.Locale;
  * background. It also moves itself when dragged.
  */
 public class TextImageView extends View {
-    public static final boolean isRtl;
+    public static final boolean lettersSeparable;
     public int strokeWidthScale;
     public String[] lines;
     public transient TextImageViewEventListener eventListener;
@@ -70,12 +70,12 @@ public class TextImageView extends View {
 
     static {
         // false for the listed languages, true otherwise
-        boolean z = true;
+        boolean separable = true;
         String language = Locale.getDefault().getLanguage();
         if (language != null && (language.equals("ar") || language.equals("hi") || language.equals("fa") || language.equals("he") || language.equals("iw") || language.equals("be"))) {
-            z = false;
+            separable = false;
         }
-        isRtl = z;
+        lettersSeparable = separable;
     }
 
     public TextImageView(Context context, String text) {
@@ -85,22 +85,22 @@ public class TextImageView extends View {
         this.textBounds = new Rect();
         this.shaderBounds = new RectF();
         this.curvePath = new Path();
-        // Layer type 1 is the software layer, so all drawing below goes through a software canvas.
-        setLayerType(1, null);
+        // With the software layer, all drawing below goes through a software canvas.
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         this.setText(text);
-        SharedPreferences sprefs = context.getSharedPreferences("phonto_text", 0);
+        SharedPreferences sprefs = context.getSharedPreferences("phonto_text", Context.MODE_PRIVATE);
         float scale = context.getResources().getDisplayMetrics().density;
         // 32 dp converted to pixels and rounded. For example, density 2.625 gives 84.5, which
         // becomes 84 px.
-        int i = (int) ((32.0f * scale) + 0.5f);
+        int textSize = (int) ((32.0f * scale) + 0.5f);
         this.textPaint = new Paint();
         this.textPaint.setAntiAlias(true);
         this.textPaint.setColor(sprefs.getInt("textColor", -592138));
-        this.textPaint.setTextSize((float) i);
+        this.textPaint.setTextSize(textSize);
         this.strokePaint = new Paint();
         this.strokePaint.setAntiAlias(true);
         this.strokePaint.setColor(14685718);
-        this.strokePaint.setTextSize((float) i);
+        this.strokePaint.setTextSize(textSize);
         this.strokePaint.setStrokeWidth(0.0f);
         this.strokePaint.setStyle(Style.STROKE);
         this.strokePaint.setStrokeCap(Cap.ROUND);
@@ -223,12 +223,12 @@ public class TextImageView extends View {
         int y = (int) (((float) dy) * scale);
         float width = ((float) getWidth()) * scale;
         // when set, the text is drawn letter by letter and left aligned
-        boolean help = isRtl;
+        boolean letterByLetter = lettersSeparable;
         if (this.kerning != 0.0f) {
-            help = true;
+            letterByLetter = true;
         }
         if (this.themeTextColor.enabled && this.themeTextColor.colors.size() > 0) {
-            help = true;
+            letterByLetter = true;
         }
         int gradColors = 0;
         int gradColorsStart = 0;
@@ -251,7 +251,7 @@ public class TextImageView extends View {
         drawPaint.setTextSize(this.textPaint.getTextSize() * scale);
         drawPaint.setTypeface(this.textPaint.getTypeface());
         drawPaint.setShader(null); // important to remove gradient from previous round
-        if (help) {
+        if (letterByLetter) {
             drawPaint.setTextAlign(Align.LEFT);
         } else {
             drawPaint.setTextAlign(this.textPaint.getTextAlign());
@@ -344,7 +344,7 @@ public class TextImageView extends View {
         // if not curving
         if (this.curvingAngle == 0) {
             // draw letter by letter (letterspacing or gradient)
-            if (help) {
+            if (letterByLetter) {
                 int lineCount = 0;
 
                 float letterSpacingAsValue = 0;
@@ -536,23 +536,23 @@ public class TextImageView extends View {
             float startAngle = (float) ((angleToUse > 0 ? 270 : 90) - (angleToUse / 2));
             curvePath.addArc(arcRect, startAngle, (float) angleToUse);
 
-            if (help) {
+            if (letterByLetter) {
                 int lastGradColor = 0;
                 for (int i = 0; i < stringToDraw.length(); i++) {
-                    String stringToDraw2 = stringToDraw.substring(i, i+1);
+                    String letter = stringToDraw.substring(i, i+1);
                     if (outlinePaint.getStrokeWidth() > 0f) {
-                        canvas.drawTextOnPath(stringToDraw2, curvePath, differenceToCenterIncludingOutline, 0, outlinePaint);
+                        canvas.drawTextOnPath(letter, curvePath, differenceToCenterIncludingOutline, 0, outlinePaint);
                     }
                     // set new gradient color on each letter
                     if (gradColors > 0) {
                         drawPaint.setColor(this.themeTextColor.colors.get(lastGradColor % gradColors));
                     }
-                    canvas.drawTextOnPath(stringToDraw2, curvePath, differenceToCenterIncludingOutline, 0, drawPaint);
+                    canvas.drawTextOnPath(letter, curvePath, differenceToCenterIncludingOutline, 0, drawPaint);
                     // Each letter is drawn alone, so its offset along the path is advanced by its
                     // width plus the spacing.
-                    differenceToCenterIncludingOutline += drawPaint.measureText(stringToDraw2, 0, 1) + letterSpacingAsValue;
+                    differenceToCenterIncludingOutline += drawPaint.measureText(letter, 0, 1) + letterSpacingAsValue;
                     // only step one gradient color further when the last character of the current iteration wasn't a space. but always increase position counter by 1 no matter what the last character was
-                    if (!stringToDraw2.equals(" ")) {
+                    if (!letter.equals(" ")) {
                         lastGradColor++;
                     }
                 }
@@ -711,9 +711,9 @@ public class TextImageView extends View {
                 altitude = 180 - altitude;
             }
 
-            int angle2 = 90 - altitude;
+            int oppositeAltitude = 90 - altitude;
             double radAltitude = Math.toRadians((double) altitude);
-            double radAltitudeOpposite = Math.toRadians((double) angle2);
+            double radAltitudeOpposite = Math.toRadians((double) oppositeAltitude);
             // bounding box of the rotated content
             requestWidth = (int) ((((double) this.contentWidth) * Math.cos(radAltitude)) + (((double) this.contentHeight) * Math.cos(radAltitudeOpposite)));
             requestHeight = (int) ((((double) this.contentWidth) * Math.sin(radAltitude)) + (((double) this.contentHeight) * Math.sin(radAltitudeOpposite)));
@@ -728,11 +728,10 @@ public class TextImageView extends View {
         // not skewed.
         int x = (int) theEvent.getRawX();
         int y = (int) theEvent.getRawY();
-        // Only the action bits are kept: 0 is down, 1 is up and 2 is move.
-        switch (theEvent.getAction() & 255) {
-            case 0:
+        switch (theEvent.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
                 setBackgroundResource(R.drawable.grey_border);
-                this.dragging = isRtl;
+                this.dragging = lettersSeparable;
                 this.viewLeft = getLeft();
                 this.viewTop = getTop();
                 this.lastTouchX = x;
@@ -740,16 +739,16 @@ public class TextImageView extends View {
                 this.touchDownX = x;
                 this.touchDownY = y;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (!(!this.dragging || this.selected)) {
                     setBackgroundResource(0);
                 }
                 if (this.eventListener != null) {
                     this.eventListener.onRelease(this);
                 }
-                this.dragging = isRtl;
+                this.dragging = lettersSeparable;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Movement of 16 px or less in both directions does not start a drag. Once
                 // started, every move event drags.
                 if (this.dragging || Math.abs(this.touchDownX - x) > 16 || Math.abs(this.touchDownY - y) > 16) {
@@ -856,7 +855,7 @@ public class TextImageView extends View {
 
     public boolean saveState(Context context) {
         if (context != null) {
-            SharedPreferences sprefs = context.getSharedPreferences("phonto_text", 0);
+            SharedPreferences sprefs = context.getSharedPreferences("phonto_text", Context.MODE_PRIVATE);
             if (sprefs != null) {
                 Editor editor = sprefs.edit();
                 // Only the text colour is stored. The constructor reads it back under the same
