@@ -33,9 +33,9 @@ public class TextMoveLayout extends RelativeLayout {
         setBackgroundColor(855638016);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
-        int i = (int) (displayMetrics.density * 58.0f + 0.5f);
-        setLayoutParams(new RelativeLayout.LayoutParams((int) (i * 4.0f), (int) (i * 3.5f)));
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(i, i);
+        int buttonSize = (int) (displayMetrics.density * 58.0f + 0.5f);
+        setLayoutParams(new RelativeLayout.LayoutParams((int) (buttonSize * 4.0f), (int) (buttonSize * 3.5f)));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
         this.leftHandle = createHandle(context, R.drawable.move_left, layoutParams);
         this.topHandle = createHandle(context, R.drawable.move_top, layoutParams);
         this.rightHandle = createHandle(context, R.drawable.move_right, layoutParams);
@@ -44,14 +44,14 @@ public class TextMoveLayout extends RelativeLayout {
         addView(this.topHandle);
         addView(this.rightHandle);
         addView(this.bottomHandle);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         this.centerRow = new LinearLayout(context);
-        this.centerRow.setLayoutParams(layoutParams2);
-        this.centerRow.setOrientation(0);
+        this.centerRow.setLayoutParams(rowParams);
+        this.centerRow.setOrientation(LinearLayout.HORIZONTAL);
         this.centerRow.setBackgroundColor(-1157627904);
-        int i2 = (int) (i * 0.18f);
-        ImageButton createCenterButton = createCenterButton(context, R.drawable.move_center_horizontal, i2, layoutParams);
-        createCenterButton.setOnClickListener(new View.OnClickListener() {
+        int padding = (int) (buttonSize * 0.18f);
+        ImageButton centerHorizontalButton = createCenterButton(context, R.drawable.move_center_horizontal, padding, layoutParams);
+        centerHorizontalButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 if (TextMoveLayout.this.moveListener != null) {
@@ -63,9 +63,9 @@ public class TextMoveLayout extends RelativeLayout {
                 }
             }
         });
-        this.centerRow.addView(createCenterButton);
-        ImageButton createCenterButton2 = createCenterButton(context, R.drawable.move_center_vertical, i2, layoutParams);
-        createCenterButton2.setOnClickListener(new View.OnClickListener() {
+        this.centerRow.addView(centerHorizontalButton);
+        ImageButton centerVerticalButton = createCenterButton(context, R.drawable.move_center_vertical, padding, layoutParams);
+        centerVerticalButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 if (TextMoveLayout.this.moveListener != null) {
@@ -77,14 +77,14 @@ public class TextMoveLayout extends RelativeLayout {
                 }
             }
         });
-        this.centerRow.addView(createCenterButton2);
+        this.centerRow.addView(centerVerticalButton);
         addView(this.centerRow);
     }
 
-    public final FontHandleButton createHandle(Context context, int i, RelativeLayout.LayoutParams layoutParams) {
+    public final FontHandleButton createHandle(Context context, int imageRes, RelativeLayout.LayoutParams layoutParams) {
         FontHandleButton fontHandleButton = new FontHandleButton(context);
         fontHandleButton.setBackgroundResource(0);
-        fontHandleButton.setImageResource(i);
+        fontHandleButton.setImageResource(imageRes);
         fontHandleButton.setLayoutParams(layoutParams);
         fontHandleButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
@@ -106,25 +106,24 @@ public class TextMoveLayout extends RelativeLayout {
     }
 
     @Override // android.widget.RelativeLayout, android.view.ViewGroup
-    public void onLayout(boolean z, int i, int i2, int i3, int i4) {
+    public void onLayout(boolean changed, int l, int t, int r, int b) {
         int measuredWidth = this.leftHandle.getMeasuredWidth();
         int measuredHeight = this.leftHandle.getMeasuredHeight();
-        int i6 = (int) (measuredWidth * 0.1f);
-        int width = (int) ((getWidth() - measuredWidth) * 0.5f);
-        int i7 = 0 + i6;
-        this.topHandle.layout(width, i7, measuredWidth + width, i7 + measuredHeight);
-        ImageButton imageButton = this.bottomHandle;
-        int height = ((getHeight() - (measuredHeight * 2)) - i6) + measuredHeight;
-        imageButton.layout(width, height - measuredHeight, measuredWidth + width, height);
-        int height2 = (int) ((getHeight() - (measuredHeight * 2)) * 0.5f);
-        int i8 = i6 + 0;
-        this.leftHandle.layout(i8, height2, i8 + measuredWidth, height2 + measuredHeight);
-        int width2 = getWidth() - measuredWidth;
-        this.rightHandle.layout(width2 - i6, height2, getWidth() - i6, height2 + measuredHeight);
-        int width3 = getWidth();
-        int width4 = (int) ((getWidth() - width3) * 0.5f);
-        int height3 = getHeight() - measuredHeight;
-        this.centerRow.layout(width4, height3, width3 + width4, height3 + measuredHeight);
+        int margin = (int) (measuredWidth * 0.1f);
+        int centerLeft = (int) ((getWidth() - measuredWidth) * 0.5f);
+        int top = margin;
+        this.topHandle.layout(centerLeft, top, measuredWidth + centerLeft, top + measuredHeight);
+        int bottom = ((getHeight() - (measuredHeight * 2)) - margin) + measuredHeight;
+        this.bottomHandle.layout(centerLeft, bottom - measuredHeight, measuredWidth + centerLeft, bottom);
+        int middleTop = (int) ((getHeight() - (measuredHeight * 2)) * 0.5f);
+        int left = margin;
+        this.leftHandle.layout(left, middleTop, left + measuredWidth, middleTop + measuredHeight);
+        int rightEdgeLeft = getWidth() - measuredWidth;
+        this.rightHandle.layout(rightEdgeLeft - margin, middleTop, getWidth() - margin, middleTop + measuredHeight);
+        int rowWidth = getWidth();
+        int rowLeft = (int) ((getWidth() - rowWidth) * 0.5f);
+        int rowTop = getHeight() - measuredHeight;
+        this.centerRow.layout(rowLeft, rowTop, rowWidth + rowLeft, rowTop + measuredHeight);
     }
 
     // Dragging moves the whole panel along with the finger.
@@ -132,20 +131,18 @@ public class TextMoveLayout extends RelativeLayout {
     public boolean onTouchEvent(MotionEvent motionEvent) {
         int rawX = (int) motionEvent.getRawX();
         int rawY = (int) motionEvent.getRawY();
-        switch (motionEvent.getAction() & 255) {
-            case 0:
+        switch (motionEvent.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
                 this.downLeft = getLeft();
                 this.downTop = getTop();
                 this.lastRawX = rawX;
                 this.lastRawY = rawY;
                 break;
-            case 2:
-                int i = this.lastRawY - rawY;
+            case MotionEvent.ACTION_MOVE:
+                int dy = this.lastRawY - rawY;
                 this.downLeft -= this.lastRawX - rawX;
-                this.downTop -= i;
-                int i2 = this.downLeft;
-                int i3 = this.downTop;
-                layout(i2, i3, getWidth() + i2, getHeight() + i3);
+                this.downTop -= dy;
+                layout(this.downLeft, this.downTop, getWidth() + this.downLeft, getHeight() + this.downTop);
                 this.lastRawX = rawX;
                 this.lastRawY = rawY;
                 break;
@@ -157,14 +154,14 @@ public class TextMoveLayout extends RelativeLayout {
         this.moveListener = moveEventListener;
     }
 
-    public final ImageButton createCenterButton(Context context, int i, int i2, RelativeLayout.LayoutParams layoutParams) {
+    public final ImageButton createCenterButton(Context context, int imageRes, int padding, RelativeLayout.LayoutParams layoutParams) {
         ImageButton imageButton = new ImageButton(context);
         imageButton.setBackgroundResource(0);
         imageButton.setLayoutParams(layoutParams);
-        imageButton.setImageResource(i);
+        imageButton.setImageResource(imageRes);
         imageButton.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageButton.setAdjustViewBounds(true);
-        imageButton.setPadding(i2, i2, i2, i2);
+        imageButton.setPadding(padding, padding, padding, padding);
         return imageButton;
     }
 }
