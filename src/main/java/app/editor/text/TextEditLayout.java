@@ -89,7 +89,7 @@ public class TextEditLayout extends RelativeLayout implements TextImageView.Text
                 this.sliderPanel.layout(0, y, this.sliderPanel.getWidth(), this.sliderPanel.getHeight() + y);
             }
             x = this.selectedText.getLeft();
-            int y2 = this.selectedText.getBottom() + 12;
+            int belowText = this.selectedText.getBottom() + 12;
             // Keeps the toolbar inside the layout horizontally. With width 720, toolbar 300 and
             // text left 500, x becomes 420.
             if (x < 0) {
@@ -97,7 +97,7 @@ public class TextEditLayout extends RelativeLayout implements TextImageView.Text
             } else if (this.toolbar.getWidth() + x > getWidth()) {
                 x = getWidth() - this.toolbar.getWidth();
             }
-            y = y2;
+            y = belowText;
             // When the toolbar would run past the bottom, it moves 12 px above the slider, or
             // above the text when there is no slider.
             if (this.toolbar.getHeight() + y > getHeight()) {
@@ -116,8 +116,7 @@ public class TextEditLayout extends RelativeLayout implements TextImageView.Text
                     }
                 }
             }
-            TextToolbar textToolbar = this.toolbar;
-            textToolbar.layout(x, y, x + textToolbar.getWidth(), y + this.toolbar.getHeight());
+            this.toolbar.layout(x, y, x + this.toolbar.getWidth(), y + this.toolbar.getHeight());
         }
     }
 
@@ -238,7 +237,7 @@ public class TextEditLayout extends RelativeLayout implements TextImageView.Text
                     view.selected = false;
                 }
             }
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-2, -2);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             TextImageView textView = new TextImageView(getContext(), text);
             textView.setLayoutParams(params);
             textView.setTextImageViewEventListener(this);
@@ -358,7 +357,7 @@ public class TextEditLayout extends RelativeLayout implements TextImageView.Text
                         return;
                     }
                     TextEditLayout.this.toolbar.setButtonSelected(TextEditLayout.this.toolbar.sizeButton);
-                    TextEditLayout.this.sliderPanel = new SizeSliderPanel(TextEditLayout.this.getContext(), R.string.size, new LinearLayout.LayoutParams(-1, -2, 1.0f));
+                    TextEditLayout.this.sliderPanel = new SizeSliderPanel(TextEditLayout.this.getContext(), R.string.size, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
                     TextEditLayout.this.sliderPanel.setBackgroundColor(-2013265920);
                     TextEditLayout.this.sliderPanel.setStep(10);
                     // Slider units are the text size scale times 50, so 50 means scale 1.0.
@@ -375,7 +374,7 @@ public class TextEditLayout extends RelativeLayout implements TextImageView.Text
                     }
                     TextEditLayout.this.sliderPanel.seekBar.setProgress(base);
                     // Shown zero-padded to three digits, e.g. 50 as "050".
-                    TextEditLayout.this.sliderPanel.valueText.setText(String.format("%03d", new Object[]{Integer.valueOf(base)}));
+                    TextEditLayout.this.sliderPanel.valueText.setText(String.format("%03d", base));
                     TextEditLayout.this.sliderPanel.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                         @Override
                         public void onStopTrackingTouch(SeekBar seekBar) {
@@ -390,7 +389,7 @@ public class TextEditLayout extends RelativeLayout implements TextImageView.Text
                             if (TextEditLayout.this.selectedText != null && TextEditLayout.this.sliderPanel != null) {
                                 // Converts back to a scale, e.g. 75 / 50 = 1.5.
                                 TextEditLayout.this.selectedText.setTextSizeScale((float) ((((double) seekBar.getProgress()) * 1.0d) / 50.0d));
-                                TextEditLayout.this.sliderPanel.valueText.setText(String.format("%03d", new Object[]{Integer.valueOf(seekBar.getProgress())}));
+                                TextEditLayout.this.sliderPanel.valueText.setText(String.format("%03d", seekBar.getProgress()));
                             }
                         }
                     });
@@ -409,7 +408,7 @@ public class TextEditLayout extends RelativeLayout implements TextImageView.Text
                         return;
                     }
                     TextEditLayout.this.toolbar.setButtonSelected(TextEditLayout.this.toolbar.tiltButton);
-                    TextEditLayout.this.sliderPanel = new SizeSliderPanel(TextEditLayout.this.getContext(), R.string.tilt, new LinearLayout.LayoutParams(-1, -2, 1.0f));
+                    TextEditLayout.this.sliderPanel = new SizeSliderPanel(TextEditLayout.this.getContext(), R.string.tilt, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
                     TextEditLayout.this.sliderPanel.setBackgroundColor(-2013265920);
                     TextEditLayout.this.sliderPanel.seekBar.setMax(360);
                     TextEditLayout.this.sliderPanel.setStep(10);
@@ -420,9 +419,9 @@ public class TextEditLayout extends RelativeLayout implements TextImageView.Text
                     // as "-045°" and 0 as "+000°".
                     int value = (int) Math.abs(angle);
                     if (angle >= 0.0f) {
-                        TextEditLayout.this.sliderPanel.valueText.setText(String.format("+%03d°", new Object[]{Integer.valueOf(value)}));
+                        TextEditLayout.this.sliderPanel.valueText.setText(String.format("+%03d°", value));
                     } else {
-                        TextEditLayout.this.sliderPanel.valueText.setText(String.format("-%03d°", new Object[]{Integer.valueOf(value)}));
+                        TextEditLayout.this.sliderPanel.valueText.setText(String.format("-%03d°", value));
                     }
                     TextEditLayout.this.sliderPanel.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                         @Override
@@ -442,9 +441,9 @@ public class TextEditLayout extends RelativeLayout implements TextImageView.Text
                                 float angle = TextEditLayout.this.selectedText.getAngle();
                                 int value = (int) Math.abs(angle);
                                 if (angle >= 0.0f) {
-                                    TextEditLayout.this.sliderPanel.valueText.setText(String.format("+%03d°", new Object[]{Integer.valueOf(value)}));
+                                    TextEditLayout.this.sliderPanel.valueText.setText(String.format("+%03d°", value));
                                 } else {
-                                    TextEditLayout.this.sliderPanel.valueText.setText(String.format("-%03d°", new Object[]{Integer.valueOf(value)}));
+                                    TextEditLayout.this.sliderPanel.valueText.setText(String.format("-%03d°", value));
                                 }
                             }
                         }
