@@ -32,7 +32,7 @@ public class FontDownloader {
     public FileAsyncHttpResponseHandler responseHandler;
 
     //--------------------------------------------------------------------------
-    public static final File downloadMarker = new File(Environment.getExternalStorageDirectory(),
+    public static final File downloadFolder = new File(Environment.getExternalStorageDirectory(),
             "Phonto" + File.separator + "fonts" + File.separator + ".downloaded");
 
     //--------------------------------------------------------------------------
@@ -101,8 +101,8 @@ public class FontDownloader {
                 FontDownloadDialog dlg = (FontDownloadDialog)listener;
                 // The temp file is copied, as the cache and the fonts folder may lie on different
                 // file systems.
-                File dest = new File(FontDownloader.downloadMarker, fileName);
-                FontDownloader.downloadMarker.mkdirs();
+                File dest = new File(FontDownloader.downloadFolder, fileName);
+                FontDownloader.downloadFolder.mkdirs();
                 try (InputStream in = new FileInputStream(file); OutputStream out = new FileOutputStream(dest)) {
                     byte[] buffer = new byte[4096];
                     for (int n; (n = in.read(buffer)) != -1; ) {

@@ -24,38 +24,38 @@ public class FontItem implements Comparator, Cloneable {
     public Typeface typeface;
     // 0 = system font file, 1 = asset, 2 = font file on storage
     public int type;
-    public static ArrayList<FontItem> userFontsCache;
+    public static ArrayList<FontItem> downloadFonts;
 
     public static void loadSystemFonts(Context context) {
         if (builtinFonts == null) {
             builtinFonts = new ArrayList<>();
-            File file = new File("/system/fonts/");
-            for (File file2 : file.listFiles()) {
-                String name = file2.getName();
+            File dir = new File("/system/fonts/");
+            for (File fontFile : dir.listFiles()) {
+                String name = fontFile.getName();
                 try {
-                    builtinFonts.add(new FontItem(name.substring(0, name.length() - 4), Typeface.createFromFile(file2), 0, file2.getPath()));
+                    builtinFonts.add(new FontItem(name.substring(0, name.length() - 4), Typeface.createFromFile(fontFile), 0, fontFile.getPath()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             try {
                 AssetManager assets = context.getResources().getAssets();
-                for (String str : assets.list("fonts")) {
+                for (String fileName : assets.list("fonts")) {
                     try {
-                        builtinFonts.add(new FontItem(str.substring(0, str.length() - 4), Typeface.createFromAsset(assets, "fonts/" + str), 1, "fonts/" + str));
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                        builtinFonts.add(new FontItem(fileName.substring(0, fileName.length() - 4), Typeface.createFromAsset(assets, "fonts/" + fileName), 1, "fonts/" + fileName));
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
-            } catch (Exception e3) {
-                Log.e("MyFont", e3.getMessage());
+            } catch (Exception e) {
+                Log.e("MyFont", e.getMessage());
             }
             Collections.sort(builtinFonts, new Comparator() {
                 @Override // java.util.Comparator
-                public int compare(Object obj, Object obj2) {
-                    FontItem fontItem = (FontItem) obj;
-                    FontItem fontItem2 = (FontItem) obj2;
-                    return fontItem.name.toLowerCase().compareTo(fontItem2.name.toLowerCase());
+                public int compare(Object a, Object b) {
+                    FontItem fontA = (FontItem) a;
+                    FontItem fontB = (FontItem) b;
+                    return fontA.name.toLowerCase().compareTo(fontB.name.toLowerCase());
                 }
             });
         }
@@ -69,19 +69,19 @@ public class FontItem implements Comparator, Cloneable {
         return this.typeface;
     }
 
-    public FontItem(String str, Typeface typeface, int i, String str2, FontDownloadComponent fontDownloadComponent) {
-        this.name = str;
+    public FontItem(String name, Typeface typeface, int type, String path, FontDownloadComponent source) {
+        this.name = name;
         this.typeface = typeface;
-        this.type = i;
-        this.path = str2;
-        this.source = fontDownloadComponent;
+        this.type = type;
+        this.path = path;
+        this.source = source;
     }
 
-    public FontItem(String str, Typeface typeface, int i, String str2) {
-        this.name = str;
+    public FontItem(String name, Typeface typeface, int type, String path) {
+        this.name = name;
         this.typeface = typeface;
-        this.type = i;
-        this.path = str2;
+        this.type = type;
+        this.path = path;
         this.source = null;
     }
 
@@ -103,8 +103,8 @@ public class FontItem implements Comparator, Cloneable {
     }
 
     @Override // java.util.Comparator
-    public int compare(Object obj, Object obj2) {
-        return ((FontItem) obj).name.compareTo(((FontItem) obj2).name);
+    public int compare(Object a, Object b) {
+        return ((FontItem) a).name.compareTo(((FontItem) b).name);
     }
 
     @Override
@@ -114,83 +114,82 @@ public class FontItem implements Comparator, Cloneable {
 
     public static FontItem getSavedFont(Context context) {
         Typeface typeface;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("phonto_pref", 0);
-        String string = sharedPreferences.getString("fontFilePath", "6.0");
-        int i = sharedPreferences.getInt("fontType", -1);
-        String string2 = sharedPreferences.getString("fontFamilyName", "6.0");
-        if (string != null && ((i == 0 || i == 2) && new File(string).exists())) {
-            typeface = Typeface.createFromFile(new File(string));
-        } else if (string == null || i != 1) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("phonto_pref", Context.MODE_PRIVATE);
+        String path = sharedPreferences.getString("fontFilePath", "6.0");
+        int type = sharedPreferences.getInt("fontType", -1);
+        String name = sharedPreferences.getString("fontFamilyName", "6.0");
+        if (path != null && ((type == 0 || type == 2) && new File(path).exists())) {
+            typeface = Typeface.createFromFile(new File(path));
+        } else if (path == null || type != 1) {
             typeface = null;
         } else {
             try {
-                typeface = Typeface.createFromAsset(context.getAssets(), string);
+                typeface = Typeface.createFromAsset(context.getAssets(), path);
             } catch (Exception e) {
                 e.printStackTrace();
                 typeface = null;
             }
         }
-        return new FontItem(string2, typeface, i, string);
+        return new FontItem(name, typeface, type, path);
     }
 
     public static ArrayList<FontItem> getGoogleFonts(Context context) {
         loadSystemFonts(context);
-        ArrayList<FontItem> arrayList = userFontsCache;
-        if (arrayList == null || arrayList.size() == 0) {
-            userFontsCache = new ArrayList<>();
+        if (downloadFonts == null || downloadFonts.size() == 0) {
+            downloadFonts = new ArrayList<>();
             AssetManager assets = context.getResources().getAssets();
-            String[] strArr = {"", "", "まきばフォント"};
-            String[] strArr2 = {"", "", ""};
-            for (int i = 0; i < strArr.length; i++) {
+            String[] names = {"", "", "まきばフォント"};
+            String[] fileNames = {"", "", ""};
+            for (int i = 0; i < names.length; i++) {
                 try {
-                    userFontsCache.add(new FontItem(strArr[i], Typeface.createFromAsset(assets, "fonts/" + strArr2[i] + ""), 1, "fonts/" + strArr2[i] + ""));
+                    downloadFonts.add(new FontItem(names[i], Typeface.createFromAsset(assets, "fonts/" + fileNames[i] + ""), 1, "fonts/" + fileNames[i] + ""));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             FontLicense fontGroup = new FontLicense(1);
-            userFontsCache.add(createBuiltinFont("おひさまフォント", "OhisamaFont.ttf", R.drawable.font_ohisama, null));
-            userFontsCache.add(createBuiltinFont("たぬき油性マジック", "TanukiMagic.ttf", R.drawable.font_tanukipermanentmarker, null));
-            userFontsCache.add(createBuiltinFont("しねきゃぷしょん", "Cinecaption.ttf", R.drawable.font_cinecaption, null));
-            userFontsCache.add(createBuiltinFont("07やさしさアンチック", "07YasashisaAntique.otf", R.drawable.font_yasashisaantique, fontGroup));
-            userFontsCache.add(createBuiltinFont("07やさしさゴシック", "YasashisaGothic.ttf", R.drawable.font_yasashisagothic, fontGroup));
-            userFontsCache.add(createBuiltinFont("07やさしさゴシック ボールド", "YasashisaGothic-Bold.ttf", R.drawable.font_yasashisagothicbold, fontGroup));
-            userFontsCache.add(createBuiltinFont("じゃっきーふぉんと", "jackeyfont.ttf", R.drawable.font_jackeyfont, null));
-            userFontsCache.add(createBuiltinFont("うずらフォント", "", R.drawable.font_uzura, null));
-            userFontsCache.add(createBuiltinFont("じゆうちょうフォント", "", R.drawable.font_jiyucho, null));
-            userFontsCache.add(createBuiltinFont("ぎゃーてーるみねっせんす", "Gyate-Luminescence.ttf", R.drawable.font_gyateluminescence, null));
-            userFontsCache.add(createBuiltinFont("フォントポにほんご", "FontopoNIHONGO.otf", R.drawable.font_fontoponihongo, fontGroup));
-            userFontsCache.add(createBuiltinFont("ぼくたちのゴシック", "bokutachi.otf", R.drawable.font_bokutachinogothic, fontGroup));
-            userFontsCache.add(createBuiltinFont("こども丸ゴシック", "KodomoRounded.otf", R.drawable.font_kodomorounded, null));
-            userFontsCache.add(createBuiltinFont("こども丸ゴシック 細め", "KodomoRounded-Light.otf", R.drawable.font_kodomoroundedlight, null));
-            userFontsCache.add(createBuiltinFont("ぼくたちのゴシック", "bokutachi.otf", R.drawable.font_bokutachinogothic, fontGroup));
-            userFontsCache.add(createBuiltinFont("はんなり明朝", "Hannari.otf", R.drawable.font_hannarimincho, fontGroup));
-            userFontsCache.add(createBuiltinFont("", "dejima-mincho-r227.ttf", R.drawable.font_dejima, fontGroup));
-            userFontsCache.add(createBuiltinFont("あおぞら明朝 Heavy", "", R.drawable.font_aozoraminchoheavy, fontGroup));
-            userFontsCache.add(createBuiltinFont("青柳衡山フォント", "", R.drawable.font_aoyagikouzanfont, fontGroup));
-            userFontsCache.add(createBuiltinFont("01フロップデザイン", "FlopDesignFONT.otf", R.drawable.font_flopdesign, fontGroup));
-            userFontsCache.add(createBuiltinFont("", "", R.drawable.font_mofuji, null));
-            userFontsCache.add(createBuiltinFont("", "hakidame.ttf", R.drawable.font_hakidame, null));
-            userFontsCache.add(createBuiltinFont("", "minamoji.ttf", R.drawable.font_minamoji, null));
-            userFontsCache.add(createBuiltinFont("", "obake.ttf", R.drawable.font_obake, null));
-            userFontsCache.add(createBuiltinFont("自由の翼フォント", "", R.drawable.font_jiyunotsubasa, null));
-            userFontsCache.add(createBuiltinFont("", "jojomix.ttf", R.drawable.font_jojomix, null));
-            userFontsCache.add(createBuiltinFont("", "", R.drawable.font_astron, null));
-            userFontsCache.add(createBuiltinFont("ドラゴンバード", "DragonBird.ttf", R.drawable.font_dragonbird, null));
-            userFontsCache.add(createBuiltinFont("ハッピーチキン", "HappyChicken.ttf", R.drawable.font_happychicken, null));
-            userFontsCache.add(createBuiltinFont("", "Robodatch.ttf", R.drawable.font_robodatch, null));
-            userFontsCache.add(createBuiltinFont("ビタミンタブレット", "VitaminTabletJ.ttf", R.drawable.font_vitamintabletj, null));
-            userFontsCache.add(createBuiltinFont("Potted", "Potted.ttf", R.drawable.font_potted, null));
-            userFontsCache.add(createBuiltinFont("", "GauFontAtomic.ttf", R.drawable.font_gaufontatomic, null));
-            userFontsCache.add(createBuiltinFont("ドーナツショップ", "GauFontDonutShop.ttf", R.drawable.font_gaufontdonutshop, null));
-            userFontsCache.add(createBuiltinFont("", "GauFontShirousagi.ttf", R.drawable.font_gaufontshirousagi, null));
-            userFontsCache.add(createBuiltinFont("", "GauFontTampopo.ttf", R.drawable.font_gaufonttampopo, null));
+            downloadFonts.add(createDownloadFont("おひさまフォント", "OhisamaFont.ttf", R.drawable.font_ohisama, null));
+            downloadFonts.add(createDownloadFont("たぬき油性マジック", "TanukiMagic.ttf", R.drawable.font_tanukipermanentmarker, null));
+            downloadFonts.add(createDownloadFont("しねきゃぷしょん", "Cinecaption.ttf", R.drawable.font_cinecaption, null));
+            downloadFonts.add(createDownloadFont("07やさしさアンチック", "07YasashisaAntique.otf", R.drawable.font_yasashisaantique, fontGroup));
+            downloadFonts.add(createDownloadFont("07やさしさゴシック", "YasashisaGothic.ttf", R.drawable.font_yasashisagothic, fontGroup));
+            downloadFonts.add(createDownloadFont("07やさしさゴシック ボールド", "YasashisaGothic-Bold.ttf", R.drawable.font_yasashisagothicbold, fontGroup));
+            downloadFonts.add(createDownloadFont("じゃっきーふぉんと", "jackeyfont.ttf", R.drawable.font_jackeyfont, null));
+            downloadFonts.add(createDownloadFont("うずらフォント", "", R.drawable.font_uzura, null));
+            downloadFonts.add(createDownloadFont("じゆうちょうフォント", "", R.drawable.font_jiyucho, null));
+            downloadFonts.add(createDownloadFont("ぎゃーてーるみねっせんす", "Gyate-Luminescence.ttf", R.drawable.font_gyateluminescence, null));
+            downloadFonts.add(createDownloadFont("フォントポにほんご", "FontopoNIHONGO.otf", R.drawable.font_fontoponihongo, fontGroup));
+            downloadFonts.add(createDownloadFont("ぼくたちのゴシック", "bokutachi.otf", R.drawable.font_bokutachinogothic, fontGroup));
+            downloadFonts.add(createDownloadFont("こども丸ゴシック", "KodomoRounded.otf", R.drawable.font_kodomorounded, null));
+            downloadFonts.add(createDownloadFont("こども丸ゴシック 細め", "KodomoRounded-Light.otf", R.drawable.font_kodomoroundedlight, null));
+            downloadFonts.add(createDownloadFont("ぼくたちのゴシック", "bokutachi.otf", R.drawable.font_bokutachinogothic, fontGroup));
+            downloadFonts.add(createDownloadFont("はんなり明朝", "Hannari.otf", R.drawable.font_hannarimincho, fontGroup));
+            downloadFonts.add(createDownloadFont("", "dejima-mincho-r227.ttf", R.drawable.font_dejima, fontGroup));
+            downloadFonts.add(createDownloadFont("あおぞら明朝 Heavy", "", R.drawable.font_aozoraminchoheavy, fontGroup));
+            downloadFonts.add(createDownloadFont("青柳衡山フォント", "", R.drawable.font_aoyagikouzanfont, fontGroup));
+            downloadFonts.add(createDownloadFont("01フロップデザイン", "FlopDesignFONT.otf", R.drawable.font_flopdesign, fontGroup));
+            downloadFonts.add(createDownloadFont("", "", R.drawable.font_mofuji, null));
+            downloadFonts.add(createDownloadFont("", "hakidame.ttf", R.drawable.font_hakidame, null));
+            downloadFonts.add(createDownloadFont("", "minamoji.ttf", R.drawable.font_minamoji, null));
+            downloadFonts.add(createDownloadFont("", "obake.ttf", R.drawable.font_obake, null));
+            downloadFonts.add(createDownloadFont("自由の翼フォント", "", R.drawable.font_jiyunotsubasa, null));
+            downloadFonts.add(createDownloadFont("", "jojomix.ttf", R.drawable.font_jojomix, null));
+            downloadFonts.add(createDownloadFont("", "", R.drawable.font_astron, null));
+            downloadFonts.add(createDownloadFont("ドラゴンバード", "DragonBird.ttf", R.drawable.font_dragonbird, null));
+            downloadFonts.add(createDownloadFont("ハッピーチキン", "HappyChicken.ttf", R.drawable.font_happychicken, null));
+            downloadFonts.add(createDownloadFont("", "Robodatch.ttf", R.drawable.font_robodatch, null));
+            downloadFonts.add(createDownloadFont("ビタミンタブレット", "VitaminTabletJ.ttf", R.drawable.font_vitamintabletj, null));
+            downloadFonts.add(createDownloadFont("Potted", "Potted.ttf", R.drawable.font_potted, null));
+            downloadFonts.add(createDownloadFont("", "GauFontAtomic.ttf", R.drawable.font_gaufontatomic, null));
+            downloadFonts.add(createDownloadFont("ドーナツショップ", "GauFontDonutShop.ttf", R.drawable.font_gaufontdonutshop, null));
+            downloadFonts.add(createDownloadFont("", "GauFontShirousagi.ttf", R.drawable.font_gaufontshirousagi, null));
+            downloadFonts.add(createDownloadFont("", "GauFontTampopo.ttf", R.drawable.font_gaufonttampopo, null));
         }
-        return userFontsCache;
+        return downloadFonts;
     }
 
-    public static FontItem createBuiltinFont(String str, String str2, int i, FontLicense fontGroup) {
-        File file = new File(FontDownloader.downloadMarker, str2);
+    public static FontItem createDownloadFont(String name, String fileName, int imageRes, FontLicense fontGroup) {
+        File file = new File(FontDownloader.downloadFolder, fileName);
         Typeface typeface = null;
         try {
             if (file.exists()) {
@@ -199,7 +198,7 @@ public class FontItem implements Comparator, Cloneable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        FontItem fontItem = new FontItem(str, typeface, 2, file.getPath(), new FontDownloadComponent(str2, i));
+        FontItem fontItem = new FontItem(name, typeface, 2, file.getPath(), new FontDownloadComponent(fileName, imageRes));
         fontItem.group = fontGroup;
         return fontItem;
     }
@@ -207,17 +206,17 @@ public class FontItem implements Comparator, Cloneable {
     public static ArrayList<FontItem> getUserFonts() {
         if (phontoFonts == null) {
             phontoFonts = new ArrayList<>();
-            if (Environment.getExternalStorageState().equals("mounted")) {
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 File file = new File(Environment.getExternalStorageDirectory(), "Phonto" + File.separator + "fonts");
                 // A folder that can't be listed gives null, and is read as empty.
                 File[] files = file.listFiles();
                 if (!file.exists() || files == null) {
                     return phontoFonts;
                 }
-                for (File file2 : files) {
-                    String name = file2.getName();
+                for (File fontFile : files) {
+                    String name = fontFile.getName();
                     try {
-                        phontoFonts.add(new FontItem(name.substring(0, name.length() - 4), Typeface.createFromFile(file2), 2, file2.getPath()));
+                        phontoFonts.add(new FontItem(name.substring(0, name.length() - 4), Typeface.createFromFile(fontFile), 2, fontFile.getPath()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

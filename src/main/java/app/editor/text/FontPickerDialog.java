@@ -171,7 +171,7 @@ public class FontPickerDialog {
                     fontAdapter.notifyDataSetChanged();
                     return;
                 }
-                else if (checkedId == R.id.radio_google && null != FontItem.userFontsCache) {
+                else if (checkedId == R.id.radio_google && null != FontItem.downloadFonts) {
                     // already loaded.
                     fontAdapter.items.clear();
                     ArrayList<FontItem> fonts = FontItem.getGoogleFonts(context);

@@ -84,8 +84,8 @@ public class FontDownloadDialogTest {
                 .putString("fontDownloadUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/")
                 .putInt("fontRadioId", R.id.radio_google).commit();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        new File(FontDownloader.downloadMarker, "OhisamaFont.ttf").delete();
-        FontItem.userFontsCache = null;
+        new File(FontDownloader.downloadFolder, "OhisamaFont.ttf").delete();
+        FontItem.downloadFonts = null;
         picker = new FontPickerDialog(context, "");
         picker.selectListener = item -> selected = item;
         picker.showDialog();
@@ -151,7 +151,7 @@ public class FontDownloadDialogTest {
         assertTrue(dropped.await(10, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(progress, ShadowDialog.getLatestDialog());
-        assertFalse(new File(FontDownloader.downloadMarker, "Cinecaption.ttf").exists());
+        assertFalse(new File(FontDownloader.downloadFolder, "Cinecaption.ttf").exists());
     }
 
     @Test

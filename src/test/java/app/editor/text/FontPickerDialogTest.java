@@ -43,7 +43,7 @@ public class FontPickerDialogTest {
     public void setUp() {
         FontItem.builtinFonts = null;
         FontItem.phontoFonts = null;
-        FontItem.userFontsCache = null;
+        FontItem.downloadFonts = null;
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
