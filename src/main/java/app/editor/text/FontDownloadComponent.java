@@ -5,11 +5,11 @@ import android.util.Log;
 public class FontDownloadComponent implements Cloneable {
     public int version = 1;
     public String name;
-    public int size;
+    public int imageRes;
 
-    public FontDownloadComponent(String name, int size) {
+    public FontDownloadComponent(String name, int imageRes) {
         this.name = name;
-        this.size = size;
+        this.imageRes = imageRes;
     }
 
     @Override
@@ -19,7 +19,7 @@ public class FontDownloadComponent implements Cloneable {
             FontDownloadComponent c = (FontDownloadComponent)super.clone();
             c.version = version;
             c.name = name;
-            c.size = size;
+            c.imageRes = imageRes;
             return c;
         }
         catch(Exception e){

@@ -17,40 +17,40 @@ public class FontListAdapter extends ArrayAdapter<FontItem> {
     public List<FontItem> items;
     public LayoutInflater inflater;
 
-    public FontListAdapter(Context context, int i, List<FontItem> list) {
-        super(context, i, list);
+    public FontListAdapter(Context context, int resource, List<FontItem> list) {
+        super(context, resource, list);
         this.items = list;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override // android.widget.ArrayAdapter, android.widget.Adapter
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        RelativeLayout relativeLayout = (RelativeLayout) view;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        RelativeLayout relativeLayout = (RelativeLayout) convertView;
         if (relativeLayout == null) {
-            relativeLayout = (RelativeLayout) this.inflater.inflate(R.layout.font_list, (ViewGroup) null);
+            relativeLayout = (RelativeLayout) this.inflater.inflate(R.layout.font_list, null);
         }
         TextView textView = (TextView) relativeLayout.findViewById(R.id.font_text);
-        ImageView imageView2 = (ImageView) relativeLayout.findViewById(R.id.font_image);
-        FontItem item = this.items.get(i);
+        ImageView imageView = (ImageView) relativeLayout.findViewById(R.id.font_image);
+        FontItem item = this.items.get(position);
         if (item != null) {
             if (item.source != null) {
-                textView.setVisibility(8);
-                imageView2.setVisibility(0);
-                imageView2.setImageResource(item.source.size);
+                textView.setVisibility(View.GONE);
+                imageView.setVisibility(View.VISIBLE);
+                imageView.setImageResource(item.source.imageRes);
                 if (item.typeface != null) {
-                    imageView2.setAlpha(255);
+                    imageView.setAlpha(255);
                 } else {
-                    imageView2.setAlpha(110);
+                    imageView.setAlpha(110);
                 }
             } else {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 if (item.name.equals("FontAwesome")) {
                     textView.setText("");
                 } else {
                     textView.setText(item.name);
                 }
                 textView.setTypeface(item.typeface);
-                imageView2.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
         }
         return relativeLayout;
