@@ -30,10 +30,10 @@ public class OverlayDragListener implements TextMoveLayout.MoveEventListener {
      */
     public final void applyPosition() {
         TextImageView text = this.buttonListener.owner.selectedText;
-        int i = text.viewLeft;
-        int i2 = this.buttonListener.owner.selectedText.viewTop;
+        int left = text.viewLeft;
+        int top = this.buttonListener.owner.selectedText.viewTop;
         int width = text.viewLeft + this.buttonListener.owner.selectedText.getWidth();
         text = this.buttonListener.owner.selectedText;
-        text.layout(i, i2, width, text.viewTop + this.buttonListener.owner.selectedText.getHeight());
+        text.layout(left, top, width, text.viewTop + this.buttonListener.owner.selectedText.getHeight());
     }
 }

@@ -2,10 +2,10 @@ package app.editor.text;
 
 import android.view.View;
 
-public class ThemeResetListener implements View.OnClickListener {
+public class PatternSaveListener implements View.OnClickListener {
     public final ThemeDialogShowListener showListener;
 
-    public ThemeResetListener(ThemeDialogShowListener showListener) {
+    public PatternSaveListener(ThemeDialogShowListener showListener) {
         this.showListener = showListener;
     }
 

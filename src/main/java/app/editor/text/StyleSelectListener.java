@@ -118,11 +118,11 @@ public class StyleSelectListener implements AdapterView.OnItemSelectedListener {
                 owner.themeButton = null;
             }
         } else if (TextImageView.lettersSeparable) {
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             int vmargin = (int) (6.0f * owner.density);
-            layoutParams2.setMargins(0, vmargin, 0, vmargin);
+            buttonParams.setMargins(0, vmargin, 0, vmargin);
             owner.themeButton = owner.new ThemeSwatchButton(context);
-            owner.themeButton.setLayoutParams(layoutParams2);
+            owner.themeButton.setLayoutParams(buttonParams);
             owner.themeButton.setOnClickListener(new ThemeDialogOpener(this));
             // A clone is passed because setThemeColor resets spread and orientation on whatever
             // object it receives.

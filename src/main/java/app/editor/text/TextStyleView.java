@@ -147,37 +147,37 @@ public class TextStyleView extends LinearLayout {
                         // ShadowSeekListener runs on setProgress with the old RGB, so the color is
                         // assigned afterwards and the new RGB wins.
                         SeekBar shadowColor = sliders.get(0).seekBar;
-                        int sc = shadowColor.getProgress();
-                        if (sc == 0) {
+                        int shadowAlpha = shadowColor.getProgress();
+                        if (shadowAlpha == 0) {
                             shadowColor.setProgress(200);
-                            sc = 200;
+                            shadowAlpha = 200;
                         }
-                        previewText.shadowColor = Color.argb(sc, red, green, blue);
+                        previewText.shadowColor = Color.argb(shadowAlpha, red, green, blue);
                         break;
                     case 2:
                         // Stroke sliders are alpha at index 0 and width at index 1. A zero width
                         // becomes 3, so picking a color gives a visible stroke.
                         SeekBar strokeColor = sliders.get(0).seekBar;
-                        int sc2 = strokeColor.getProgress();
-                        if (sc2 == 0) {
+                        int strokeAlpha = strokeColor.getProgress();
+                        if (strokeAlpha == 0) {
                             strokeColor.setProgress(255);
-                            sc2 = 255;
+                            strokeAlpha = 255;
                         }
                         if (sliders.get(1).seekBar.getProgress() == 0) {
                             sliders.get(1).seekBar.setProgress(3);
                         }
-                        previewText.setStrokeColor(Color.argb(sc2, red, green, blue));
+                        previewText.setStrokeColor(Color.argb(strokeAlpha, red, green, blue));
                         break;
                     case 3:
                         // The background alpha slider is at index 0. Pages 4 and 5 hide the
                         // palette, so they have no case here.
-                        SeekBar bev = sliders.get(0).seekBar;
-                        int bevP = bev.getProgress();
-                        if (bevP == 0) {
-                            bev.setProgress(255);
-                            bevP = 255;
+                        SeekBar backgroundAlphaBar = sliders.get(0).seekBar;
+                        int backgroundAlpha = backgroundAlphaBar.getProgress();
+                        if (backgroundAlpha == 0) {
+                            backgroundAlphaBar.setProgress(255);
+                            backgroundAlpha = 255;
                         }
-                        previewText.setBackgroundColor(Color.argb(bevP, red, green, blue));
+                        previewText.setBackgroundColor(Color.argb(backgroundAlpha, red, green, blue));
                         break;
                 }
                 previewText.invalidate();

@@ -17,6 +17,6 @@ public class ThemeDialogShowListener implements DialogInterface.OnShowListener {
      */
     public void onShow(final DialogInterface dialog) {
         // Replaces the neutral button's handler so the dialog stays open on click
-        ((AlertDialog) dialog).getButton(-3).setOnClickListener(new ThemeResetListener(this));
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(new PatternSaveListener(this));
     }
 }
