@@ -23,7 +23,7 @@ public class TextToolbar extends LinearLayout {
         super(context);
         setOrientation(HORIZONTAL);
         setBackgroundColor(-2013265920);
-        setLayoutParams(new LayoutParams(-2, -2));
+        setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         this.deleteButton = addButton(context, R.string.delete);
         this.editButton = addButton(context, R.string.edit);
         this.fontButton = addButton(context, R.string.font);
