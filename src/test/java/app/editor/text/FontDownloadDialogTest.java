@@ -84,8 +84,8 @@ public class FontDownloadDialogTest {
                 .putString("fontDownloadUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/")
                 .putInt("fontRadioId", R.id.radio_google).commit();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        new File(FontDownloader.downloadMarker, "OhisamaFont.ttf").delete();
-        FontItem.userFontsCache = null;
+        new File(FontDownloader.downloadFolder, "OhisamaFont.ttf").delete();
+        FontItem.downloadFonts = null;
         picker = new FontPickerDialog(context, "");
         picker.selectListener = item -> selected = item;
         picker.showDialog();
@@ -151,7 +151,7 @@ public class FontDownloadDialogTest {
         assertTrue(dropped.await(10, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(progress, ShadowDialog.getLatestDialog());
-        assertFalse(new File(FontDownloader.downloadMarker, "Cinecaption.ttf").exists());
+        assertFalse(new File(FontDownloader.downloadFolder, "Cinecaption.ttf").exists());
     }
 
     @Test
@@ -175,7 +175,7 @@ public class FontDownloadDialogTest {
         long[][] cases = {{512, 1000, 51}, {1536, 2621440, 0}, {512000, 2048000, 25}, {1048576, 1048576, 100}};
         String[] texts = {"512 B / 1000 B", "1.5 KB / 2.5 MB", "500.0 KB / 1.9 MB", "1024.0 KB / 1024.0 KB"};
         for (int i = 0; i < cases.length; i++) {
-            dlg.downloader.responseHandler.a(cases[i][0], cases[i][1]);
+            dlg.downloader.responseHandler.onProgress(cases[i][0], cases[i][1]);
             assertEquals(texts[i], shadowOf(dlg.progressDialog).getMessage().toString());
             assertEquals(cases[i][2], dlg.progressDialog.getProgress());
         }
