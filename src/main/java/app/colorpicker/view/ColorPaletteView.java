@@ -52,7 +52,7 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
     public ImageButton patternButton;
     public SwatchLayout swatchLayout;
     public TextImageView previewText;
-    public ColorPaletteView2 palettePanel;
+    public ColorGridPanel palettePanel;
     public SizeSliderPanel redSlider;
     public SizeSliderPanel greenSlider;
     public SizeSliderPanel blueSlider;
@@ -447,7 +447,7 @@ public class ColorPaletteView extends LinearLayout implements View.OnClickListen
         // A palette pick activates the selected swatch and copies only RGB. The current alpha is
         // kept unless it is 0, in which case it becomes 255. Each setProgress fires the slider
         // listener, which writes the combined color into the swatch and the gradient.
-        this.palettePanel = new ColorPaletteView2(context, new OnClickListener() {
+        this.palettePanel = new ColorGridPanel(context, new OnClickListener() {
             public void onClick(View view) {
                 if (ColorPaletteView.this.selectedSwatch != null) {
                     ColorPaletteView.this.selectedSwatch.setActive(true);

@@ -21,7 +21,7 @@ import com.app.postermaker2020.R;
 import java.util.ArrayList;
 
 import app.colorpicker.model.GradientSettings;
-import app.colorpicker.view.ColorPaletteView2;
+import app.colorpicker.view.ColorGridPanel;
 
 /**
  * Style editor panel. It shows a preview copy of the source text over an optional background, a
@@ -36,7 +36,7 @@ public class TextStyleView extends LinearLayout {
     public TextImageView sourceText;
     public ArrayList<SizeSliderPanel> sliders = new ArrayList<>();
     public TextImageView previewText;
-    public ColorPaletteView2 themePicker;
+    public ColorGridPanel themePicker;
     public Spinner styleSpinner;
 
     public TextStyleView(Context context, TextImageView textView, Bitmap back, int backW, int backH) {
@@ -114,7 +114,7 @@ public class TextStyleView extends LinearLayout {
         styleSpinner.setSelection(0);
         addView(styleSpinner);
 
-        themePicker = new ColorPaletteView2(context, new OnClickListener() {
+        themePicker = new ColorGridPanel(context, new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Palette swatches carry their color as a ColorDrawable background. Any other

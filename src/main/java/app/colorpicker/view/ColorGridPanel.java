@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
  * Horizontally scrolling strip of fixed colour buttons. Each button reports taps to the single
  * listener given to the constructor.
  */
-public class ColorPaletteView2
+public class ColorGridPanel
         extends HorizontalScrollView {
-    public ColorPaletteView2(Context context, View.OnClickListener onClickListener) {
+    public ColorGridPanel(Context context, View.OnClickListener onClickListener) {
         super(context);
         this.setHorizontalScrollBarEnabled(false);
         // The display density converts dp sizes to pixels.
