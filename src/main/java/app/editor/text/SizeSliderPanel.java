@@ -1,6 +1,8 @@
 package app.editor.text;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -20,7 +22,7 @@ public class SizeSliderPanel extends LinearLayout {
         super(context);
         setPadding(6, 4, 0, 4);
         setLayoutParams(layoutParams);
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         setOrientation(HORIZONTAL);
         // A textId of 0 means no label.
         if (textId != 0) {
@@ -29,18 +31,18 @@ public class SizeSliderPanel extends LinearLayout {
             textView.setText(textId);
             addView(textView);
         }
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2, 1.0f);
-        lp.gravity = 19;
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1.0f);
+        lp.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
         this.valueText = new TextView(context);
         this.valueText.setLayoutParams(lp);
-        this.valueText.setTextColor(-1);
-        this.valueText.setShadowLayer(2.0f, 0.0f, 1.0f, -16777216);
+        this.valueText.setTextColor(Color.WHITE);
+        this.valueText.setShadowLayer(2.0f, 0.0f, 1.0f, Color.BLACK);
         addView(this.valueText);
-        lp = new LinearLayout.LayoutParams(-2, -2, 10.0f);
+        lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 10.0f);
         this.seekBar = new SeekBar(context);
         this.seekBar.setLayoutParams(lp);
         addView(this.seekBar);
-        lp = new LinearLayout.LayoutParams(-2, -2, 1.0f);
+        lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1.0f);
         StepperView stepperView = new StepperView(context);
         stepperView.setLayoutParams(lp);
         stepperView.getMinusButton().setOnClickListener(new OnClickListener() {

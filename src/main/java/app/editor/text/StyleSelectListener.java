@@ -58,9 +58,9 @@ public class StyleSelectListener implements AdapterView.OnItemSelectedListener {
                 owner.themePicker.setVisibility(View.VISIBLE);
                 int color = owner.previewText.getTextColor();
                 // The order is red, green, blue, alpha.
-                owner.sliders.add(TextStyleView.createAlphaSlider(owner, context, -65536, Color.red(color)));
-                owner.sliders.add(TextStyleView.createAlphaSlider(owner, context, -16711936, Color.green(color)));
-                owner.sliders.add(TextStyleView.createAlphaSlider(owner, context, -16776961, Color.blue(color)));
+                owner.sliders.add(TextStyleView.createAlphaSlider(owner, context, Color.RED, Color.red(color)));
+                owner.sliders.add(TextStyleView.createAlphaSlider(owner, context, Color.GREEN, Color.green(color)));
+                owner.sliders.add(TextStyleView.createAlphaSlider(owner, context, Color.BLUE, Color.blue(color)));
                 owner.sliders.add(TextStyleView.createAlphaSlider(owner, context, 0, Color.alpha(color)));
                 break;
             case 1:

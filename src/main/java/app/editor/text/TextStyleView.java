@@ -322,7 +322,7 @@ public class TextStyleView extends LinearLayout {
         public ThemeSwatchButton(Context context) {
             super(context);
             setText(R.string.create_color_pattern);
-            setTextColor(-1);
+            setTextColor(Color.WHITE);
             setShadowLayer(4.0f, 1.0f, 1.0f, -15724528);
         }
 
