@@ -2,6 +2,7 @@ package app.colorpicker.view;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -143,7 +144,7 @@ public class ColorPaletteViewTest {
 
     @Test
     public void patternsPickSaveAndRemove() {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("COLOR", 0);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("COLOR", Context.MODE_PRIVATE);
         prefs.edit().putString("PREF_COLOR_PATTERN", "-1,-2").commit();
         ColorPaletteView p = open();
         p.patternButton.performClick();

@@ -80,7 +80,7 @@ public class FontDownloadDialogTest {
             ex.close();
         });
         server.start();
-        context.getSharedPreferences("phonto_pref", 0).edit()
+        context.getSharedPreferences("phonto_pref", Context.MODE_PRIVATE).edit()
                 .putString("fontDownloadUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/")
                 .putInt("fontRadioId", R.id.radio_google).commit();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -195,6 +195,6 @@ public class FontDownloadDialogTest {
         assertSame(last, ShadowAlertDialog.getLatestAlertDialog());
         assertFalse(picker.dialog.isShowing());
         assertEquals(1, served.get());
-        assertEquals(item.path, context.getSharedPreferences("phonto_pref", 0).getString("fontFilePath", null));
+        assertEquals(item.path, context.getSharedPreferences("phonto_pref", Context.MODE_PRIVATE).getString("fontFilePath", null));
     }
 }

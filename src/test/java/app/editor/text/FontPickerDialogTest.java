@@ -83,7 +83,7 @@ public class FontPickerDialogTest {
         ((ListView) picker.root.getChildAt(1)).performItemClick(null, i, 0);
         assertEquals(tapped, editor.selectedText.getFont());
         assertFalse(picker.dialog.isShowing());
-        assertEquals(R.id.radio_system, context.getSharedPreferences("phonto_pref", 0).getInt("fontRadioId", 0));
+        assertEquals(R.id.radio_system, context.getSharedPreferences("phonto_pref", Context.MODE_PRIVATE).getInt("fontRadioId", 0));
 
         FontItem saved = FontItem.getSavedFont(context);
         assertEquals("DejaVuSans-Bold", saved.name);
